@@ -1,0 +1,19 @@
+package app.ble;
+
+/**
+ * Runnable that performs time synchronization.
+ */
+public final class TimeSyncRunnable implements Runnable {
+
+    public static final TimeSyncRunnable INSTANCE = new TimeSyncRunnable();
+
+    @Override
+    public void run() {
+        int count = SyncConstants.count;
+        HeartSync.ensureConnected();
+        String value = System.currentTimeMillis() + "";
+        // Sends the current epoch milliseconds as decimal digit text with command byte 0x09.
+        HeartSync.sendCommand(HeartSync.deviceId, (byte) 0x09, value.getBytes());
+        HeartSync.finishSync();
+    }
+}

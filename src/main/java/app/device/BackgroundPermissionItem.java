@@ -1,0 +1,138 @@
+package app.device;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.melrolio.watch.R;
+
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import app.common.TimeUtils;
+import app.log.Logger;
+import app.model.BasePermissionItem;
+import app.util.RomUtils;
+
+/**
+ * List item for keeping the app allowed to run in the background. Both the hint and the settings
+ * target depend on the device manufacturer.
+ */
+public final class BackgroundPermissionItem extends BasePermissionItem {
+    public final SportPermissionFragment fragment;
+
+    public BackgroundPermissionItem(SportPermissionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void loadTexts() {
+        String app_name = fragment.x(R.string.app_name);
+        title = fragment.x(R.string.permission_sport_background_title);
+        Context context = fragment.k();
+
+        String defaultTip = context.getString(R.string.setting_power_manager_tip);
+        String appLabel = context.getString(R.string.app_name);
+        Locale.getDefault().getLanguage().toLowerCase();
+        context.getString(R.string.smartisanos_setting_sleep_manager);
+        // Manufacturer-specific hint for the power manager setting
+        int tipId;
+        // Matches on the lower-cased manufacturer. Any value not listed gets the default hint.
+        switch (Build.MANUFACTURER.toLowerCase()) {
+            case "xiaomi":
+                tipId = R.string.xiaomi_setting_power_manager;
+                break;
+            case "samsung":
+                tipId = R.string.samsung_setting_power_manager;
+                break;
+            case "huawei":
+                tipId = R.string.huawei_setting_power_manager;
+                break;
+            case "vivo":
+                tipId = R.string.vivo_setting_power_manager;
+                break;
+            case "meizu":
+                tipId = R.string.meizu_setting_power_manager;
+                break;
+            case "oppo":
+                tipId = R.string.oppo_setting_power_manager;
+                break;
+            case "oneplus":
+                tipId = R.string.oneplus_setting_power_manager;
+                break;
+            case "letv":
+                tipId = R.string.letv_setting_power_manager;
+                break;
+            case "lenovo":
+                tipId = R.string.lenovo_setting_power_manager;
+                break;
+            case "smartisanos":
+            default:
+                tipId = R.string.smartisanos_setting_power_manager;
+                break;
+        }
+        String manufacturerTip = context.getString(tipId);
+
+        // An empty manufacturer hint falls back to the generic tip. Either way the app label is
+        // formatted in and appended to the description.
+        String description = TimeUtils.format(!TextUtils.isEmpty(manufacturerTip) ? manufacturerTip : defaultTip, appLabel);
+        describe = fragment.y(R.string.permission_sport_background_describe, app_name) + description;
+        operate = fragment.x(R.string.permission_sport_background_operate);
+    }
+
+    /**
+     * Tries this manufacturer's known settings targets in list order until one starts.
+     */
+    @Override
+    public final void openSettings() {
+        Context context = fragment.k();
+        boolean opened = false;
+        Logger.log("Util", "******************\u5f53\u524d\u624b\u673a\u578b\u53f7\u4e3a\uff1a" + Build.MANUFACTURER);
+        for (Map.Entry<String, List<String>> entry : RomUtils.powerManagerComponents.entrySet()) {
+            String manufacturer = entry.getKey();
+            List<String> targets = entry.getValue();
+            // The match ignores case. The break below leaves only this target list, and the outer
+            // loop still checks the remaining entries.
+            if (Build.MANUFACTURER.equalsIgnoreCase(manufacturer)) {
+                for (String target : targets) {
+                    try {
+                        Intent intent;
+                        // A "/" marks a component name, anything else is a package to launch
+                        if (target.contains("/")) {
+                            intent = new Intent();
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            intent.setComponent(ComponentName.unflattenFromString(target));
+                        } else {
+                            intent = context.getPackageManager().getLaunchIntentForPackage(target);
+                        }
+                        context.startActivity(intent);
+                        opened = true;
+                        break;
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }
+        // If no target started, the app details page for this package opens. If that throws too,
+        // the general settings screen opens instead.
+        if (!opened) {
+            try {
+                Intent intent = new Intent();
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                intent.setData(Uri.fromParts("package", context.getPackageName(), null));
+                context.startActivity(intent);
+            } catch (Exception e) {
+                e.printStackTrace();
+                Intent intent = new Intent("android.settings.SETTINGS");
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent);
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.device;
+
+import android.os.Bundle;
+
+import com.melrolio.watch.base.ContentActivity;
+
+import app.config.BleConfig;
+import app.log.Logger;
+
+/**
+ * Path below Android 12: receives whether fine location is granted.
+ */
+public final class PermissionResultConsumer implements t8.c {
+	public final PermissionRequestCallback callback;
+	public final String content;
+
+	@Override
+	public final void accept(Object result) {
+		final PermissionRequestCallback callback = this.callback;
+		final String content = this.content;
+		final boolean result1 = (boolean) result;
+		if (result1) {
+			final QrScanFragment thisF = callback.fragment;
+			final String content1 = content;
+			// There is no catch here, so content without '|' throws at splits[1].
+			final String[] splits = content1.split("\\|");
+			Logger.print(thisF.tag, "scanResult: " + splits[0] + "==" + splits[1]);
+			Bundle bundle = new Bundle();
+			bundle.putString("KEY_CONNECT_DEV", content1);
+			ContentActivity.startFragment(thisF.g0(), BindDeviceFragment.class.getCanonicalName(), bundle);
+			thisF.f0().finish();
+		} else {
+			// On denial, fine location is requested again and the result goes to BleConfig mode 5.
+			u7.e_2 rxPermissions = callback.fragment.rxPermissions;
+			rxPermissions.e(callback.fragment.f0(), "android.permission.ACCESS_FINE_LOCATION").i(new BleConfig(callback.fragment, 5));
+		}
+	}
+
+	public PermissionResultConsumer(PermissionRequestCallback callback1, String content1) {
+		callback = callback1;
+		content = content1;
+	}
+}

@@ -1,0 +1,31 @@
+package app.sheet;
+
+import android.animation.ValueAnimator;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import dsl.tablayout.util.f_2;
+
+/**
+ * Passes each animated value to behavior.h, and only when h is set.
+ */
+public final class BottomSheetAnimationListener implements ValueAnimator.AnimatorUpdateListener {
+    public final BottomSheetBehavior behavior;
+
+    public BottomSheetAnimationListener(BottomSheetBehavior bottomSheetBehavior) {
+        behavior = bottomSheetBehavior;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator animation) {
+        f_2 callback;
+        float animatedValue;
+
+        // The cast assumes a float animator. Any other value type throws ClassCastException.
+        animatedValue = (Float) animation.getAnimatedValue();
+        callback = behavior.h;
+        if (callback != null) {
+            callback.p(animatedValue);
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package app.sheet;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import c0.e_2;
+
+import c5.s_2;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import j0.m0_2;
+
+/**
+ * Turns window insets into padding and margins on the sheet view, following the flags on the
+ * behavior.
+ */
+public final class BottomSheetInsetsListener implements s_2.b_2 {
+
+    public final boolean forceLayout;
+    public final BottomSheetBehavior behavior;
+
+    public BottomSheetInsetsListener(BottomSheetBehavior behavior, boolean forceLayout) {
+        this.behavior = behavior;
+        this.forceLayout = forceLayout;
+    }
+
+    @Override
+    public final m0_2 a(View view, m0_2 insets, s_2.c padding) {
+        boolean rtlNow;
+        boolean margins;
+
+        e_2 systemBarsInsets = insets.b(7);
+        e_2 mandatoryGesturesInsets = insets.b(32);
+
+        behavior.v = systemBarsInsets.b;
+
+        rtlNow = s_2.b(view);
+
+        int bottomPadding = view.getPaddingBottom();
+        int startPadding = view.getPaddingLeft();
+        int endPadding = view.getPaddingRight();
+
+        if (this.behavior.n) {
+            behavior.u = insets.c();
+            // Bottom padding is padding.d plus the stored inset, for example 16 + 48 = 64.
+            bottomPadding = padding.d + this.behavior.u;
+        }
+
+        if (this.behavior.o) {
+            // Which of padding.a or padding.c is used flips with layout direction. The system bar
+            // inset is added in both cases.
+            startPadding = (rtlNow ? padding.c : padding.a) + systemBarsInsets.a;
+        }
+
+        if (this.behavior.p) {
+            endPadding = (rtlNow ? padding.a : padding.c) + systemBarsInsets.c;
+        }
+
+        BottomSheetBehavior behavior = this.behavior;
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        margins = false;
+
+        // Margins are changed only when they differ. setLayoutParams runs once at the end, and
+        // only if something changed, which avoids a needless layout request.
+        if (this.behavior.r) {
+            if (layoutParams.leftMargin != systemBarsInsets.a) {
+                layoutParams.leftMargin = systemBarsInsets.a;
+                margins = true;
+            }
+        }
+
+        if (behavior.s) {
+            if (layoutParams.rightMargin != systemBarsInsets.c) {
+                layoutParams.rightMargin = systemBarsInsets.c;
+                margins = true;
+            }
+        }
+
+        if (behavior.t) {
+            if (layoutParams.topMargin != systemBarsInsets.b) {
+                layoutParams.topMargin = systemBarsInsets.b;
+                margins = true;
+            }
+        }
+
+        if (margins) {
+            view.setLayoutParams(layoutParams);
+        }
+
+        // Top padding is kept as it is.
+        view.setPadding(startPadding, view.getPaddingTop(), endPadding, bottomPadding);
+
+        if (this.forceLayout) {
+            behavior.l = mandatoryGesturesInsets.d;
+        }
+
+        behavior = this.behavior;
+        // behavior.I() runs when n is set or forceLayout is true. In every case the insets are
+        // returned unconsumed.
+        if (!this.behavior.n) {
+            if (!this.forceLayout) {
+                return insets;
+            }
+        }
+
+        behavior.I();
+        return insets;
+    }
+}

@@ -1,0 +1,55 @@
+package app.viewmodel;
+
+import androidx.lifecycle.c0_2;
+import androidx.lifecycle.d0_2;
+
+import util.PinyinUtil;
+
+/**
+ * Picks a view model by searching a list of initializers for an exact class match; calls made
+ * without CreationExtras are rejected.
+ */
+public final class InitializerViewModelFactory implements d0_2.b_2 {
+    public final ViewModelInitializer<?>[] initializers;
+
+    // Builds the view model with the last initializer registered for the requested class.
+    @Override
+    public <T extends c0_2> T b(Class<T> modelClass, CreationExtras creationExtras) {
+        T viewModel = null;
+        // The loop does not stop at the first match, so a later initializer for the same class
+        // overrides an earlier one.
+        for (ViewModelInitializer<?> initializer : this.initializers) {
+            if (PinyinUtil.isSameClass(initializer.clazz, modelClass)) {
+                Object invoke = initializer.initializer.invoke(creationExtras);
+                // A result that is not a c0_2 counts as null. A later match that yields null
+                // therefore wipes out an earlier match's result.
+                if (!(invoke instanceof c0_2)) {
+                    invoke = null;
+                }
+                viewModel = (T) ((c0_2) invoke);
+            }
+        }
+        if (viewModel != null) {
+            return (T) viewModel;
+        }
+
+        throw new IllegalArgumentException(
+                "No initializer set for given class " + modelClass.getName());
+    }
+
+    // Creation without extras is not supported by this factory.
+    @Override
+    public c0_2 a(Class cls) {
+        throw new UnsupportedOperationException(
+                "Factory.create(String) is unsupported.  This Factory requires "
+                        + "`CreationExtras` to be passed into `create` method.");
+    }
+
+    /**
+     * The caller's varargs array is stored as is; a null array is rejected.
+     */
+    public InitializerViewModelFactory(ViewModelInitializer<?>... viewModelInitializers) {
+        PinyinUtil.checkNotNull(viewModelInitializers, "initializers");
+        this.initializers = viewModelInitializers;
+    }
+}

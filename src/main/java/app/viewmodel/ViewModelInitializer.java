@@ -1,0 +1,17 @@
+package app.viewmodel;
+
+import androidx.lifecycle.c0_2;
+
+import function.UnaryFunction;
+
+public final class ViewModelInitializer<T extends c0_2> {
+    public final Class<T> clazz;
+    public final UnaryFunction<CreationExtras, T> initializer;
+
+    public ViewModelInitializer(Class<T> cls, UnaryFunction<? super CreationExtras, ? extends T> initializer) {
+        this.clazz = cls;
+        // The double cast drops the wildcards. The function only receives CreationExtras and
+        // returns a T.
+        this.initializer = (UnaryFunction<CreationExtras, T>) (UnaryFunction) initializer;
+    }
+}
