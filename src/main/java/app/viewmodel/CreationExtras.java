@@ -1,0 +1,17 @@
+package app.viewmodel;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/** Extra values handed to a view-model factory, by key. */
+public abstract class CreationExtras {
+    public final Map<Object, Object> extras = new LinkedHashMap<>();
+
+    /** No extras. */
+    public static final class Empty extends CreationExtras {
+        public static final Empty INSTANCE = new Empty();
+
+        private Empty() {
+        }
+    }
+}
