@@ -1,0 +1,6 @@
+// Stand-in for SmartRefreshLayout's OnRefreshListener.
+package refresh;
+
+public interface RefreshListener {
+    void onRefresh();
+}
