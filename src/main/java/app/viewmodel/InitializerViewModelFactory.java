@@ -1,7 +1,7 @@
 package app.viewmodel;
 
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import util.PinyinUtil;
 
@@ -9,24 +9,24 @@ import util.PinyinUtil;
  * Picks a view model by searching a list of initializers for an exact class match; calls made
  * without CreationExtras are rejected.
  */
-public final class InitializerViewModelFactory implements d0_2.b_2 {
+public final class InitializerViewModelFactory implements ViewModelProvider.Factory {
     public final ViewModelInitializer<?>[] initializers;
 
     // Builds the view model with the last initializer registered for the requested class.
     @Override
-    public <T extends c0_2> T b(Class<T> modelClass, CreationExtras creationExtras) {
+    public <T extends ViewModel> T b(Class<T> modelClass, CreationExtras creationExtras) {
         T viewModel = null;
         // The loop does not stop at the first match, so a later initializer for the same class
         // overrides an earlier one.
         for (ViewModelInitializer<?> initializer : this.initializers) {
             if (PinyinUtil.isSameClass(initializer.clazz, modelClass)) {
                 Object invoke = initializer.initializer.invoke(creationExtras);
-                // A result that is not a c0_2 counts as null. A later match that yields null
+                // A result that is not a ViewModel counts as null. A later match that yields null
                 // therefore wipes out an earlier match's result.
-                if (!(invoke instanceof c0_2)) {
+                if (!(invoke instanceof ViewModel)) {
                     invoke = null;
                 }
-                viewModel = (T) ((c0_2) invoke);
+                viewModel = (T) ((ViewModel) invoke);
             }
         }
         if (viewModel != null) {
@@ -39,7 +39,7 @@ public final class InitializerViewModelFactory implements d0_2.b_2 {
 
     // Creation without extras is not supported by this factory.
     @Override
-    public c0_2 a(Class cls) {
+    public ViewModel a(Class cls) {
         throw new UnsupportedOperationException(
                 "Factory.create(String) is unsupported.  This Factory requires "
                         + "`CreationExtras` to be passed into `create` method.");

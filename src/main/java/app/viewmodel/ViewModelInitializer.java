@@ -1,10 +1,10 @@
 package app.viewmodel;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.ViewModel;
 
 import function.UnaryFunction;
 
-public final class ViewModelInitializer<T extends c0_2> {
+public final class ViewModelInitializer<T extends ViewModel> {
     public final Class<T> clazz;
     public final UnaryFunction<CreationExtras, T> initializer;
 

@@ -35,11 +35,13 @@ import factory.BodyConverter;
 
 import graphics.BlendModeCompat;
 
-import internal.PinyinUtil;
+import util.PinyinUtil;
 
 import net.Call;
 import net.Response;
 import net.ResponseListener;
+
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
 
 import resource.BytesBody;
 
@@ -53,6 +55,8 @@ import transcode.RequestHook;
  */
 public class DslUtils implements RequestHook, BodyConverter, ResponseListener {
     public static long lastClickTime;
+    // Pinyin of contact names is lower case.
+    public static HanyuPinyinCaseType caseType = HanyuPinyinCaseType.LOWERCASE;
     /**
      * CAT02 chromatic adaptation matrix and its inverse, both applied to XYZ values.
      */
@@ -301,7 +305,7 @@ public class DslUtils implements RequestHook, BodyConverter, ResponseListener {
      * a PorterDuffColorFilter.
      */
     public static ColorFilter createTintFilter(Context context, int colorRes) {
-        int color = content.PermissionUtils.getColor(context, colorRes);
+        int color = permissions.PermissionUtils.getColor(context, colorRes);
         BlendModeCompat blendModeCompat = BlendModeCompat.SRC_ATOP;
         if (Build.VERSION.SDK_INT >= 29) {
             Object blendMode = graphics.BlendModeHelper.toBlendMode(blendModeCompat);
@@ -614,8 +618,8 @@ public class DslUtils implements RequestHook, BodyConverter, ResponseListener {
     }
 
 
-    public static boolean hasMultipleFormatArgs() {
-        Matcher matcher = Pattern.compile("%[^%]*\\d").matcher(null);
+    public static boolean hasMultipleFormatArgs(String text) {
+        Matcher matcher = Pattern.compile("%[^%]*\\d").matcher(text);
         int count = 0;
         while (matcher.find()) {
             count++;
@@ -623,8 +627,8 @@ public class DslUtils implements RequestHook, BodyConverter, ResponseListener {
         return count >= 2;
     }
 
-    public static boolean hasText() {
-        return (!TextUtils.isEmpty(null));
+    public static boolean hasText(String text) {
+        return (!TextUtils.isEmpty(text));
     }
 
     /**
@@ -749,11 +753,11 @@ public class DslUtils implements RequestHook, BodyConverter, ResponseListener {
             case 10:
                 return new Locale("ar", "AE");
             case 11:
-                return new Locale("ru", "rRU");
+                return new Locale("ru", "RU");
             case 12:
-                return new Locale("cs", "rCZ");
+                return new Locale("cs", "CZ");
             case 13:
-                return new Locale("kk", "rKZ");
+                return new Locale("kk", "KZ");
             default:
                 return Locale.CHINESE;
         }

@@ -1,0 +1,5 @@
+// Stand-in for Glide's Options: only its type is used.
+package load;
+
+public class Options {
+}
