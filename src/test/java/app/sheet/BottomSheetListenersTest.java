@@ -1,0 +1,52 @@
+package app.sheet;
+
+import static org.junit.Assert.*;
+
+import android.animation.ValueAnimator;
+import android.graphics.Insets;
+import android.view.*;
+import c5.s_2;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import j0.m0_2;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class BottomSheetListenersTest {
+    private final BottomSheetBehavior behavior = new BottomSheetBehavior();
+
+    @Test
+    public void animationHandsOnTheValue() {
+        behavior.h = new dsl.tablayout.util.f_2();
+        ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
+        animator.setInterpolator(null);
+        animator.addUpdateListener(new BottomSheetAnimationListener(behavior));
+        animator.setCurrentFraction(0.25f);
+        assertEquals(0.25f, behavior.h.interpolation, 0.001f);
+    }
+
+    @Test
+    public void insetsBecomePaddingAndMarginsByFlags() {
+        View view = new View(RuntimeEnvironment.getApplication());
+        ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(10, 10);
+        view.setLayoutParams(params);
+        behavior.n = behavior.o = behavior.t = true;
+        s_2.c padding = new s_2.c();
+        padding.d = 16;
+        m0_2 insets = new m0_2(new WindowInsets.Builder()
+                .setInsets(WindowInsets.Type.systemBars(), Insets.of(1, 2, 3, 48))
+                .setInsets(WindowInsets.Type.mandatorySystemGestures(), Insets.of(0, 0, 0, 60)).build());
+        assertSame(insets, new BottomSheetInsetsListener(behavior, true).a(view, insets, padding));
+        assertEquals(1, view.getPaddingLeft());
+        assertEquals(64, view.getPaddingBottom());
+        assertEquals(2, params.topMargin);
+        assertEquals(60, behavior.l);
+    }
+
+    @Test
+    public void stateListenerSetsTheState() {
+        assertTrue(new BottomSheetStateListener(behavior, 3).a(null));
+        assertEquals(3, behavior.state);
+    }
+}
