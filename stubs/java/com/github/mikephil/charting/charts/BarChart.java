@@ -1,0 +1,58 @@
+// Stand-in for MPAndroidChart's BarChart: draws each bar as a filled rect, its vertices from the app's BarVertexBuilder.
+package com.github.mikephil.charting.charts;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+
+import chart.bar.BarVertexBuilder;
+
+import java.util.List;
+
+public class BarChart extends Chart<b4.a_2> {
+    private boolean fitBars;
+
+    public BarChart(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** This stand-in draws no bar shadows, which the app turns off. */
+    public void setDrawBarShadow(boolean enabled) {
+    }
+
+    /** Value labels above the bar ends, else inside them. */
+    public void setDrawValueAboveBar(boolean above) {
+        valuesAbove = above;
+    }
+
+    /** Leaves room for the outer bars' halves when the data sets the x range. */
+    public void setFitBars(boolean fit) {
+        fitBars = fit;
+    }
+
+    @Override
+    List<b4.b_2> sets() {
+        return data == null ? List.of() : data.sets;
+    }
+
+    @Override
+    float xPad() {
+        return fitBars && data != null ? data.j / 2 : 0;
+    }
+
+    @Override
+    void drawData(Canvas canvas) {
+        paint.setStyle(Paint.Style.FILL);
+        for (b4.b_2 set : sets()) {
+            BarVertexBuilder bars = new BarVertexBuilder(set.entryCount() * 4, false);
+            bars.barWidth = data.j;
+            bars.fillVertices(set);
+            float[] v = bars.vertices;
+            paint.setColor(set.color);
+            for (int i = 0; i < v.length; i += 4) {
+                canvas.drawRect(x(v[i]), y(left, v[i + 1]), x(v[i + 2]), y(left, v[i + 3]), paint);
+            }
+        }
+    }
+}

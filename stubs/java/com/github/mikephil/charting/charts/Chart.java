@@ -1,0 +1,185 @@
+// Stand-in for MPAndroidChart's chart base (not named by the app): axes fitted to the data, axis and value labels.
+package com.github.mikephil.charting.charts;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.view.View;
+
+import data.Entry;
+
+import java.util.List;
+
+public abstract class Chart<D> extends View {
+    final a4.ComponentBase description = new a4.ComponentBase();
+    final a4.h_2 xAxis = new a4.h_2();
+    final a4.i_2 left = new a4.i_2(), right = new a4.i_2();
+    final a4.e_2 legend = new a4.e_2();
+    final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    final RectF content = new RectF();
+    final float gap = i4.h_2.c(4f);
+    D data;
+    boolean valuesAbove = true;
+    private int maxVisible = 100;
+    private float extraBottom;
+
+    Chart(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    /** The data sets of the current data. */
+    abstract List<? extends b4.f_2> sets();
+
+    abstract void drawData(Canvas canvas);
+
+    /** Room beside the data at each x end. */
+    float xPad() {
+        return 0;
+    }
+
+    public D getData() {
+        return data;
+    }
+
+    public void setData(D data) {
+        this.data = data;
+        l();
+    }
+
+    public a4.ComponentBase getDescription() {
+        return description;
+    }
+
+    public a4.h_2 getXAxis() {
+        return xAxis;
+    }
+
+    public a4.i_2 getAxisLeft() {
+        return left;
+    }
+
+    public a4.i_2 getAxisRight() {
+        return right;
+    }
+
+    public a4.e_2 getLegend() {
+        return legend;
+    }
+
+    // This stand-in has no touch, zoom or grid background, which the app turns off.
+    public void setTouchEnabled(boolean enabled) {
+    }
+
+    public void setPinchZoom(boolean enabled) {
+    }
+
+    public void setDrawGridBackground(boolean enabled) {
+    }
+
+    /** Value labels are drawn for data sets of at most this many entries. */
+    public void setMaxVisibleValueCount(int count) {
+        maxVisible = count;
+    }
+
+    public void setExtraBottomOffset(float dp) {
+        extraBottom = i4.h_2.c(dp);
+    }
+
+    /** notifyDataSetChanged: fits the axes to the data. */
+    public void l() {
+        float x0 = Float.MAX_VALUE, x1 = -Float.MAX_VALUE, y0 = x0, y1 = x1;
+        for (b4.f_2 set : sets()) {
+            for (int i = 0; i < set.entryCount(); i++) {
+                Entry e = set.getEntryAt(i);
+                x0 = Math.min(x0, e.x);
+                x1 = Math.max(x1, e.x);
+                y0 = Math.min(y0, e.y);
+                y1 = Math.max(y1, e.y);
+            }
+        }
+        if (x0 > x1) x0 = x1 = y0 = y1 = 0;
+        xAxis.fit(x0 - xPad(), x1 + xPad(), 0, 0);
+        left.fit(y0, y1, left.I, left.J);
+        right.fit(y0, y1, right.I, right.J);
+    }
+
+    /** fitScreen: this stand-in never zooms, so it only redraws. */
+    public void e() {
+        invalidate();
+    }
+
+    float x(float value) {
+        return content.left + (value - xAxis.min) / (xAxis.max - xAxis.min) * content.width();
+    }
+
+    float y(a4.a_2 axis, float value) {
+        return content.bottom - (value - axis.min) / (axis.max - axis.min) * content.height();
+    }
+
+    private float margin(a4.i_2 axis) {
+        float width = 0;
+        paint.setTextSize(axis.textSize);
+        if (axis.a && axis.K == 1) {
+            for (float v : axis.labels()) width = Math.max(width, paint.measureText(axis.f.a(v)) + gap);
+        }
+        return width;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float xLabels = xAxis.a ? xAxis.textSize + gap : 0;
+        boolean below = xAxis.E == 2;
+        content.set(getPaddingLeft() + margin(left), getPaddingTop() + (below ? 0 : xLabels),
+                getWidth() - getPaddingRight() - margin(right),
+                getHeight() - getPaddingBottom() - extraBottom - (below ? xLabels : 0));
+        paint.setStyle(Paint.Style.FILL);
+        paint.setStrokeWidth(1f);
+        paint.setTextAlign(Paint.Align.CENTER);
+        if (xAxis.a) {
+            paint.setTextSize(xAxis.textSize);
+            for (float v : xAxis.labels()) {
+                paint.setColor(xAxis.e);
+                canvas.drawText(xAxis.f.a(v), x(v), below ? content.bottom + xLabels : content.top - gap, paint);
+                paint.setColor(Color.LTGRAY);
+                if (xAxis.r) canvas.drawLine(x(v), content.top, x(v), content.bottom, paint);
+            }
+        }
+        drawYAxis(canvas, left, true);
+        drawYAxis(canvas, right, false);
+        drawData(canvas);
+        paint.setTextAlign(Paint.Align.CENTER);
+        for (b4.f_2 set : sets()) {
+            if (!set.j || set.entryCount() > maxVisible) continue;
+            paint.setTextSize(set.m);
+            for (int i = 0; i < set.entryCount(); i++) {
+                Entry e = set.getEntryAt(i);
+                paint.setColor(set.b.get(i % set.b.size()));
+                float dy = valuesAbove == e.y >= 0 ? -gap : gap + set.m;
+                canvas.drawText(set.formatter.a(e.y), x(e.x), y(left, e.y) + dy, paint);
+            }
+        }
+    }
+
+    private void drawYAxis(Canvas canvas, a4.i_2 axis, boolean isLeft) {
+        if (!axis.a) return;
+        boolean toLeft = isLeft == (axis.K == 1);
+        float x = (isLeft ? content.left : content.right) + (toLeft ? -gap : gap);
+        paint.setTextSize(axis.textSize);
+        paint.setTextAlign(toLeft ? Paint.Align.RIGHT : Paint.Align.LEFT);
+        paint.setStrokeWidth(1f);
+        for (float v : axis.labels()) {
+            paint.setColor(axis.e);
+            canvas.drawText(axis.f.a(v), x, y(axis, v) + axis.textSize / 3, paint);
+            paint.setColor(Color.LTGRAY);
+            if (axis.r) canvas.drawLine(content.left, y(axis, v), content.right, y(axis, v), paint);
+        }
+        if (axis.F && axis.min <= 0 && axis.max >= 0) {
+            paint.setColor(Color.GRAY);
+            paint.setStrokeWidth(axis.H);
+            canvas.drawLine(content.left, y(axis, 0), content.right, y(axis, 0), paint);
+        }
+    }
+}
