@@ -20,13 +20,13 @@ import com.melrolio.watch.base.ContentActivity;
 import app.base.BaseWebFragment;
 import app.databinding.ToolbarBinding;
 import app.health.ActionClickListener;
-import app.log.Logger;
+import log.Logger;
 
 /**
  * Shows one page in a WebView. The page's title and url arrive in the arguments bundle.
  */
 public final class WebFragment extends BaseWebFragment {
-    public static final int DEFAULT_FLAG = 0;
+    public static final int DEFAULT_VALUE = 0;
     public h0_2 binding;
 
     /**

@@ -1,0 +1,21 @@
+package app.base;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/** A BaseFragment that also keeps its context and a main-thread handler for delayed work. */
+public abstract class BaseBindingFragment extends BaseFragment<m1.a_2> {
+    public Context context;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+
+    @Override
+    public View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        context = g0();
+        return super.H(inflater, container, savedInstanceState);
+    }
+}

@@ -1,0 +1,147 @@
+package app.base;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.s_2;
+import androidx.lifecycle.ViewModel;
+
+import app.dialog.LoadingDialog;
+
+import com.blankj.rxbus.RxBus;
+
+/**
+ * Base of the app's screens. The view comes from the first binding hook that gives one
+ * (onCreateView, onCreateBinding, inflateBinding, inflateView). Once it exists the view model is
+ * made, then the screen's set-up hooks run in this order: checkViewModel, onPrepare,
+ * onViewCreated, bindClickListeners, initViews, loadQuestions, setupViews, onSettled, initEvents,
+ * subscribeEvents, onActivityCreated. Resume and pause call onResume and onPause. When the screen
+ * goes, its bus subscriptions go too.
+ */
+public abstract class BaseFragment<T extends m1.a_2> extends Fragment {
+    public m1.a_2 binding;
+    public T viewBinding;
+    public ViewModel viewModel;
+    public LoadingDialog loadingDialog;
+    public s_2 activity;
+
+    @Override
+    public View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        activity = f0();
+        binding = onCreateView(inflater, container);
+        if (binding == null) {
+            binding = onCreateBinding(inflater, container);
+        }
+        if (binding == null) {
+            binding = inflateBinding(inflater, container);
+        }
+        if (binding == null) {
+            binding = viewBinding = inflateView(inflater, container);
+        }
+        return binding.getRoot();
+    }
+
+    @Override
+    public void B() {
+        H = true;
+        viewModel = createViewModel();
+        checkViewModel();
+        onPrepare();
+        onViewCreated();
+        bindClickListeners();
+        initViews();
+        loadQuestions();
+        setupViews();
+        onSettled();
+        initEvents();
+        subscribeEvents();
+        onActivityCreated();
+    }
+
+    @Override
+    public void Q() {
+        H = true;
+        onResume();
+    }
+
+    @Override
+    public void N() {
+        H = true;
+        onPause();
+    }
+
+    @Override
+    public void J() {
+        H = true;
+        RxBus.getDefault().unregister(this);
+    }
+
+    /** Closes the loading dialog, if one was shown. */
+    public void dismissLoading() {
+        if (loadingDialog != null) {
+            loadingDialog.p0();
+        }
+    }
+
+    public m1.a_2 onCreateView(LayoutInflater inflater, ViewGroup container) {
+        return null;
+    }
+
+    public m1.a_2 onCreateBinding(LayoutInflater inflater, ViewGroup container) {
+        return null;
+    }
+
+    public m1.a_2 inflateBinding(LayoutInflater inflater, ViewGroup container) {
+        return null;
+    }
+
+    public T inflateView(LayoutInflater inflater, ViewGroup container) {
+        return null;
+    }
+
+    public ViewModel createViewModel() {
+        return null;
+    }
+
+    public void checkViewModel() {
+    }
+
+    public void onPrepare() {
+    }
+
+    public void onViewCreated() {
+    }
+
+    public void bindClickListeners() {
+    }
+
+    public void initViews() {
+    }
+
+    public void loadQuestions() {
+    }
+
+    public void setupViews() {
+    }
+
+    public void onSettled() {
+    }
+
+    public void initEvents() {
+    }
+
+    public void subscribeEvents() {
+    }
+
+    public void onActivityCreated() {
+    }
+
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+}

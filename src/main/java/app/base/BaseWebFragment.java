@@ -1,0 +1,17 @@
+package app.base;
+
+import androidx.fragment.app.Fragment;
+
+import com.blankj.rxbus.RxBus;
+
+/**
+ * Base of the screens that build their own view in H(...) and set it up in B(). When the screen
+ * goes, its bus subscriptions go too.
+ */
+public abstract class BaseWebFragment extends Fragment {
+    @Override
+    public void J() {
+        H = true;
+        RxBus.getDefault().unregister(this);
+    }
+}

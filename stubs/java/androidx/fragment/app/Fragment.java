@@ -1,0 +1,214 @@
+package androidx.fragment.app;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.LifecycleOwner;
+
+/**
+ * Stand-in for AndroidX's Fragment under the minified member names that the app calls. Its
+ * FragmentManager moves it through its lifecycle: on create it inflates its view with H(...) into
+ * its container (or hands it to a dialog) and then calls B(); start calls onStart(), resume Q();
+ * on the way down pause N(), stop onStop(), then I() before the view is removed, and J().
+ */
+public class Fragment implements LifecycleOwner {
+    static final int CREATED = 1, STARTED = 2, RESUMED = 3;
+
+    /** The manager it is added to (mFragmentManager). */
+    public FragmentManager v_3;
+    /** Its arguments. */
+    public Bundle j;
+    /** Set by the overrides of the lifecycle calls (mCalled). */
+    public boolean H;
+    /** The inflater its view is made with. */
+    public LayoutInflater O;
+
+    String mTag;
+    int mContainerId;
+    View mView;
+    int mState;
+    boolean mHidden, mDestroyed;
+
+    /** setArguments. */
+    public void k0(Bundle args) {
+        j = args;
+    }
+
+    /** isAdded. */
+    public boolean z() {
+        return v_3 != null;
+    }
+
+    /** getActivity: null while not added. */
+    public s_2 g() {
+        return v_3 == null ? null : v_3.host;
+    }
+
+    /** requireActivity. */
+    public s_2 f0() {
+        if (v_3 == null) {
+            throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
+        }
+        return v_3.host;
+    }
+
+    public s_2 requireActivity() {
+        return f0();
+    }
+
+    /** getContext. */
+    public Context k() {
+        return g();
+    }
+
+    /** requireContext. */
+    public Context g0() {
+        return f0();
+    }
+
+    public Context requireContext() {
+        return f0();
+    }
+
+    /** getResources. */
+    public Resources u() {
+        return f0().getResources();
+    }
+
+    /** getString. */
+    public String x(int id) {
+        return u().getString(id);
+    }
+
+    public String getString(int id) {
+        return x(id);
+    }
+
+    /** getString with format arguments. */
+    public String y(int id, Object... args) {
+        return u().getString(id, args);
+    }
+
+    /** The FragmentManager that shows its dialogs (getParentFragmentManager). */
+    public FragmentManager j() {
+        if (v_3 == null) {
+            throw new IllegalStateException("Fragment " + this + " not associated with a fragment manager.");
+        }
+        return v_3;
+    }
+
+    /** onGetLayoutInflater. */
+    public LayoutInflater Y(Bundle savedInstanceState) {
+        return f0().getLayoutInflater();
+    }
+
+    /** startActivityForResult. */
+    public void o0(Intent intent, int requestCode) {
+        f0().startActivityForResult(intent, requestCode);
+    }
+
+    /**
+     * registerForActivityResult. Only the launcher that it returns could start the contract, and
+     * every caller drops it, so nothing is kept.
+     */
+    public void d0(b.c contract, androidx.activity.result.c callback) {
+    }
+
+    /** onCreateView. */
+    public View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return null;
+    }
+
+    /** Runs once the view exists and the host is created (onActivityCreated). */
+    public void B() {
+    }
+
+    public void onStart() {
+    }
+
+    /** onResume. */
+    public void Q() {
+    }
+
+    /** onPause. */
+    public void N() {
+    }
+
+    public void onStop() {
+    }
+
+    /** onDestroyView. */
+    public void I() {
+    }
+
+    /** onDestroy. */
+    public void J() {
+    }
+
+    /** onRequestPermissionsResult. */
+    public void P(int requestCode, String[] permissions, int[] grantResults) {
+    }
+
+    @Override
+    public boolean isDestroyed() {
+        return mDestroyed;
+    }
+
+    void moveTo(int target) {
+        while (mState < target) {
+            mState++;
+            if (mState == CREATED) {
+                O = Y(null);
+                ViewGroup container = mContainerId == 0 ? null : (ViewGroup) f0().findViewById(mContainerId);
+                mView = H(O, container, null);
+                if (mView != null) {
+                    mView.setVisibility(mHidden ? View.GONE : View.VISIBLE);
+                    showView(mView, container);
+                }
+                B();
+            } else if (mState == STARTED) {
+                onStart();
+            } else {
+                Q();
+            }
+        }
+        while (mState > target) {
+            mState--;
+            if (mState == STARTED) {
+                N();
+            } else if (mState == CREATED) {
+                onStop();
+            } else {
+                I();
+                removeView(mView);
+                mView = null;
+                J();
+                mDestroyed = true;
+            }
+        }
+    }
+
+    void showView(View view, ViewGroup container) {
+        if (container != null) {
+            container.addView(view);
+        }
+    }
+
+    void removeView(View view) {
+        if (view != null && view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+    }
+
+    void setHidden(boolean hidden) {
+        mHidden = hidden;
+        if (mView != null) {
+            mView.setVisibility(hidden ? View.GONE : View.VISIBLE);
+        }
+    }
+}

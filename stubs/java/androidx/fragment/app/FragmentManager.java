@@ -1,0 +1,60 @@
+package androidx.fragment.app;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for AndroidX's FragmentManager: the fragments of one FragmentActivity (s_2). It runs
+ * transactions at once and keeps every added fragment at the activity's lifecycle state.
+ */
+public class FragmentManager {
+    final s_2 host;
+    final List<Fragment> added = new ArrayList<>();
+    int state;
+
+    FragmentManager(s_2 host) {
+        this.host = host;
+    }
+
+    /** findFragmentByTag. */
+    public Fragment F(String tag) {
+        for (Fragment fragment : added) {
+            if (tag != null && tag.equals(fragment.mTag)) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    /** getFragments. */
+    public List<Fragment> I() {
+        return new ArrayList<>(added);
+    }
+
+    void moveTo(int state) {
+        this.state = state;
+        for (Fragment fragment : I()) {
+            if (added.contains(fragment)) {
+                fragment.moveTo(state);
+            }
+        }
+    }
+
+    void execute(List<FragmentTransaction.Op> ops) {
+        for (FragmentTransaction.Op op : ops) {
+            Fragment fragment = op.fragment;
+            if (op.cmd == FragmentTransaction.OP_ADD) {
+                fragment.v_3 = this;
+                added.add(fragment);
+                fragment.moveTo(state);
+            } else if (op.cmd == FragmentTransaction.OP_REMOVE) {
+                if (added.remove(fragment)) {
+                    fragment.moveTo(0);
+                    fragment.v_3 = null;
+                }
+            } else {
+                fragment.setHidden(op.cmd == FragmentTransaction.OP_HIDE);
+            }
+        }
+    }
+}
