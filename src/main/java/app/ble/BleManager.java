@@ -54,7 +54,7 @@ public final class BleManager {
 
     public DeviceConfig config;
 
-    public Timer scanTimer, heartTimer;
+    public Timer scanTimer, heartTimer = new Timer();
 
     public ConnectCallback listener;
 
@@ -90,7 +90,7 @@ public final class BleManager {
     public void startScan(boolean forced, String filter) {
         if (!isBluetoothEnabled()) return;
         BluetoothHelper helper = BluetoothHelper.Holder.INSTANCE;
-        BleScanner bleScanner = BleScanner.Holder.INSTANCE;
+        BleScanner bleScanner = BleScanner.InstanceHolder.instance;
         // state 2: a scan is already running
         if (bleScanner.state == 2) {
             return;
@@ -115,23 +115,27 @@ public final class BleManager {
                 BleLog.i("scan action already exists, complete the previous scan action first");
                 callback.onScanStart();
             } else {
-                bleScanner.scanCallback.prepare(names, address, scanFlag, timeoutMillis, callback);
-                boolean started = helper.adapter.startLeScan(uuids, bleScanner.scanCallback);
+                bleScanner.callback.prepare(names, address, scanFlag, timeoutMillis, callback);
+                boolean started = helper.adapter.startLeScan(uuids, bleScanner.callback);
                 // State becomes 2 only if the adapter accepted the scan. If it did not, the state
                 // stays idle so a later call can try again.
                 bleScanner.state = started ? 2 : 1;
-                bleScanner.scanCallback.notifyScanStarted(started);
+                bleScanner.callback.notifyScanStarted(started);
             }
         }
     }
 
     public void stopScan() {
         scanning = false;
-        BleScanner.Holder.INSTANCE.stopScan();
+        BleScanner.InstanceHolder.instance.stopScan();
     }
 
     public boolean isBluetoothEnabled() {
         return BluetoothHelper.Holder.INSTANCE.isEnabled();
+    }
+
+    public boolean isBleOpen() {
+        return isBluetoothEnabled();
     }
 
     /**

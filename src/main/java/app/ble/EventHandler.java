@@ -12,6 +12,7 @@ import database.DatabaseManager;
 import entity.BloodItem;
 import entity.BloodRecord;
 import entity.HeartItem;
+import entity.HeartRecord;
 import entity.StepItem;
 import entity.StepRecord;
 import event.EventTags;
@@ -19,9 +20,8 @@ import event.WatchMessage;
 import helper.PhoneUtils;
 import log.Logger;
 import model.TimestampedValue;
-import pinyin.PinyinUtil;
 import app.util.AppUtils;
-import time.TimeUtils;
+import app.common.TimeUtils;
 
 import java.lang.reflect.Method;
 import java.time.Instant;
@@ -259,6 +259,7 @@ public final class EventHandler extends Handler {
                                 Map<Integer, List<HeartItem>> heartGroups = listHeart1.stream()
                                         .collect(Collectors.groupingBy(EventHandler::heartHour));
                                 new TreeMap<>(heartGroups).forEach((aDouble, heartItems) -> {
+                                    saveHeartByHour(heartItems);
                                 });
                             }
                             List<BloodItem> listBlood1 = DatabaseManager.getInstance().bloodDao().queryByTime(stepTodayZero);
@@ -286,7 +287,7 @@ public final class EventHandler extends Handler {
                         }
                         break;
                     case 105://同步回复
-                        HeartSync.startSync();
+                        DeviceLink.startSync();
                         break;
                     case 100://获取手表信息
                         try {
@@ -303,7 +304,8 @@ public final class EventHandler extends Handler {
                                 String watchStep = dataArray[4];
                                 String watchFunction = dataArray[5];
                                 String watchMac = dataArray[6];
-                                AppUtils.putValue("WATCH_INFO", new PinyinUtil());
+                                AppUtils.putValue("WATCH_INFO", Map.of("battery", watchBattery, "temp", watchTemp, "heart", watchHeart, "blood", watchBlood,
+                                        "step", watchStep, "function", watchFunction, "mac", watchMac));
 
                                 AppUtils.putValue("KEY_WATCH_SUPPORT_FUNCTION", dataArray[5]);
                                 // Field 5 is a bit mask: 4 means steps and 2 means blood. For
@@ -344,7 +346,7 @@ public final class EventHandler extends Handler {
                         // with heart readings.
                         if (Integer.parseInt(watchMessage.data) != 0) {
                             manager.lastReceiveTime = System.currentTimeMillis();
-                            manager.heartTimer.purge();
+                            manager.heartTimer.cancel();
                             manager.heartTimer = new Timer();
                             if (manager.maxHeart == 0 || manager.maxHeart < Integer.parseInt(watchMessage.data)) {
                                 manager.maxHeart = Integer.parseInt(watchMessage.data);
@@ -460,6 +462,18 @@ public final class EventHandler extends Handler {
             DatabaseManager.getInstance().insertBlood(bloodRecord);
             AppUtils.putValue("KEY_LAST_BLOOD", new TimestampedValue(bloodRecord.timestamp, bloodItems.get(bloodItems.size() - 1).value + ""));
         }
+    }
+
+    /**
+     * Stores one record per hour with the hour's max, its min and the last item's timestamp, and
+     * sets KEY_LAST_HEART to the last item's value.
+     */
+    public static void saveHeartByHour(List<HeartItem> heartItems) {
+        HeartItem last = heartItems.get(heartItems.size() - 1);
+        int max = heartItems.stream().mapToInt(item -> item.value).max().getAsInt();
+        int min = heartItems.stream().mapToInt(item -> item.value).min().getAsInt();
+        DatabaseManager.getInstance().insertHeart(new HeartRecord(max, min, last.timestamp, false, false));
+        AppUtils.putValue("KEY_LAST_HEART", new TimestampedValue(last.timestamp, last.value + ""));
     }
 
     /**

@@ -2,7 +2,7 @@ package app.ble;
 
 import callback.ScanCallback;
 import app.bluetooth.BluetoothDeviceInfo;
-import helper.JsonUtils;
+import app.util.JsonUtils;
 import log.Logger;
 
 import java.util.List;

@@ -10,10 +10,10 @@ public final class TimeSyncRunnable implements Runnable {
     @Override
     public void run() {
         int count = SyncConstants.count;
-        HeartSync.ensureConnected();
+        DeviceLink.ensureConnected();
         String value = System.currentTimeMillis() + "";
         // Sends the current epoch milliseconds as decimal digit text with command byte 0x09.
-        HeartSync.sendCommand(HeartSync.deviceId, (byte) 0x09, value.getBytes());
-        HeartSync.finishSync();
+        DeviceLink.sendCommand(DeviceLink.deviceId, (byte) 0x09, value.getBytes());
+        DeviceLink.finishSync();
     }
 }

@@ -1,10 +1,16 @@
 package app.util;
 
-import com.google.gson.Gson;
+import android.bluetooth.BluetoothDevice;
 
-/** JSON through Gson. */
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializer;
+
+/** JSON through Gson. A Bluetooth device is written as its address. */
 public final class JsonUtils {
-    private static final Gson gson = new Gson();
+    private static final Gson gson = new GsonBuilder().registerTypeHierarchyAdapter(BluetoothDevice.class,
+            (JsonSerializer<BluetoothDevice>) (device, type, context) -> new JsonPrimitive(device.getAddress())).create();
 
     public static String toJson(Object value) {
         return gson.toJson(value);

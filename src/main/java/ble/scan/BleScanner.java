@@ -15,7 +15,7 @@ import app.ble.ScanCallbackImpl;
 import app.ble.ScanRecordUtil;
 import app.bluetooth.BluetoothDeviceInfo;
 import bluetooth.BluetoothHelper;
-import device.DeviceConfig;
+import model.DeviceConfig;
 import listener.ResultListListener;
 import listener.ScanResultHandler;
 import listener.SyncConstants;
@@ -42,7 +42,7 @@ public final class BleScanner {
 
         @Override
         public final void run() {
-            BluetoothHelper.Holder.instance.connect((BluetoothDeviceInfo) results.get(0), handler);
+            BluetoothHelper.Holder.INSTANCE.connect((BluetoothDeviceInfo) results.get(0), handler);
         }
 
         public DeliverResultTask(List results, ScanResultHandler handler) {
@@ -194,7 +194,7 @@ public final class BleScanner {
                 
                 BleManager scanCallbackImpl = callbackImpl.manager;
                 if (scanCallbackImpl.isBluetoothEnabled()) {
-                    BluetoothHelper.Holder.instance.connect(device, new ConnectCallback(scanCallbackImpl));
+                    BluetoothHelper.Holder.INSTANCE.connect(device, new ConnectCallback(scanCallbackImpl));
                 }
             }
         }
@@ -224,7 +224,7 @@ public final class BleScanner {
                 } else {
                     if (handler != null) {
                         BluetoothDeviceInfo first = results.get(0);
-                        handler.onEmpty();
+                        handler.onFound(first);
                     }
                     // A non-empty list is handed over 100 ms later on the main looper. The handler
                     // may be null here.
@@ -247,7 +247,7 @@ public final class BleScanner {
      * reset state, clear running, quit the thread, drop queued work, then post the restart.
      */
     public final synchronized void stopScan() {
-        BluetoothHelper instance = BluetoothHelper.Holder.instance;
+        BluetoothHelper instance = BluetoothHelper.Holder.INSTANCE;
         instance.adapter.stopLeScan(callback);
         state = 1;
         ScanSession session = callback;

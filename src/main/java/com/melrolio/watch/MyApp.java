@@ -1,8 +1,11 @@
 package com.melrolio.watch;
 
 import android.app.Application;
+import android.bluetooth.BluetoothManager;
 
+import app.ble.BleManager;
 import app.util.AppUtils;
+import bluetooth.BluetoothHelper;
 
 /** The application: hands itself to the app's classes that need it. */
 public class MyApp extends Application {
@@ -10,5 +13,7 @@ public class MyApp extends Application {
     public void onCreate() {
         super.onCreate();
         AppUtils.application = this;
+        BleManager.getInstance().application = this;
+        BluetoothHelper.Holder.INSTANCE.adapter = ((BluetoothManager) getSystemService(BLUETOOTH_SERVICE)).getAdapter();
     }
 }

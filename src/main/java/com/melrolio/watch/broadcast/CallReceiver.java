@@ -129,11 +129,11 @@ public class CallReceiver extends BroadcastReceiver {
                 // Android.
                 String displayName = incomingNumber + "|" + name;
                 BleManager bleManager = DeviceLink.bleManager;
-                DeviceLink.send(DeviceLink.current, (byte) 0x13, displayName.getBytes());
+                DeviceLink.sendCommand(DeviceLink.current, (byte) 0x13, displayName.getBytes());
 
             } else if (action != TelephonyManager.EXTRA_STATE_RINGING) {
                 Logger.debug("CallReceiver", "挂断电话");
-                DeviceLink.send(DeviceLink.current, (byte) 0x14, new byte[]{});
+                DeviceLink.sendCommand(DeviceLink.current, (byte) 0x14, new byte[]{});
             }
         }
     }

@@ -1,0 +1,5 @@
+package dao;
+
+/** A table that the app declares and does not use yet. */
+public final class SleepDao {
+}

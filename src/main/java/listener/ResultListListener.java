@@ -1,0 +1,10 @@
+package listener;
+
+import java.util.List;
+
+import app.bluetooth.BluetoothDeviceInfo;
+
+/** Takes the devices that a scan found when it ends. */
+public interface ResultListListener extends SyncConstants {
+    void onResults(List<BluetoothDeviceInfo> results);
+}

@@ -1,0 +1,6 @@
+package util;
+
+/** Contact settings that the phone-call path reads. */
+public final class ContactUtils {
+    public static int mode;
+}
