@@ -23,7 +23,8 @@ public final class PhoneContacts extends ContentProvider {
     @Override
     public boolean onCreate() {
         db = SQLiteDatabase.create(null);
-        db.execSQL("CREATE TABLE data (raw_contact_id INTEGER PRIMARY KEY, display_name TEXT, display_name_alt TEXT, data1 TEXT, data4 TEXT)");
+        db.execSQL("CREATE TABLE data (raw_contact_id INTEGER PRIMARY KEY, _id INTEGER, display_name TEXT, display_name_alt TEXT,"
+                + " sort_key TEXT, data1 TEXT, data4 TEXT, photo_id INTEGER, photo_thumb_uri TEXT)");
         return true;
     }
 
@@ -31,6 +32,7 @@ public final class PhoneContacts extends ContentProvider {
     public void add(String name, String number) {
         ContentValues values = new ContentValues();
         values.put("display_name", name);
+        values.put("sort_key", name);
         values.put("data1", number);
         db.insert("data", null, values);
     }

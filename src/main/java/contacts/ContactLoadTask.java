@@ -4,18 +4,18 @@ import android.content.Context;
 import android.database.Cursor;
 import android.provider.ContactsContract;
 
-import androidx.fragment.app.h0_2;
+import util.PinyinFormat;
 
 import app.util.AppUtils;
 import dsl.tablayout.util.DslUtils;
 import loader.LoadRequest;
-import logging.Logger;
-import manager.ContactsManager;
+import log.Logger;
+import app.viewmodel.ContactsViewModel;
 import model.ContactInfo;
-import pinyin.PinyinUtil;
+import util.PinyinUtil;
 import query.ContactsQuery;
 import sorting.ContactOrder;
-import util.TimeUtils;
+import app.common.TimeUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -46,7 +46,7 @@ public final class ContactLoadTask implements Runnable {
             // Any mode other than 0 queries the phone's contacts, builds pinyin keys, then refills
             // the manager's list without the entries found in third.
             default: {
-                final ContactsManager contactsManager = (ContactsManager) this.first;
+                final ContactsViewModel contactsManager = (ContactsViewModel) this.first;
                 final Context applicationContext = (Context) this.second;
                 final List<ContactInfo> list = (List<ContactInfo>) this.third;
                 contactsManager.contacts.clear();
@@ -85,7 +85,7 @@ public final class ContactLoadTask implements Runnable {
                                 // Lowercased first, so Latin letters enter the pinyin and initials
                                 // in lower case.
                                 char[] chars = name.toLowerCase(Locale.CHINA).toCharArray();
-                                final h0_2 format = new h0_2(2);
+                                final PinyinFormat format = new PinyinFormat();
                                 format.f = TimeUtils.toneType;
                                 format.g = AppUtils.vCharType;
                                 format.e = DslUtils.caseType;
@@ -148,7 +148,7 @@ public final class ContactLoadTask implements Runnable {
                         }
                         queried = new ArrayList();
                     }
-                final List<ContactInfo> result = ContactsManager.prepareContacts(queried);
+                final List<ContactInfo> result = ContactsViewModel.prepareContacts(queried);
                 // The listener receives the full result before entries present in list are
                 // removed.
                 contactsManager.listener.j(result);

@@ -4,19 +4,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.melrolio.watch.R;
+import com.melrolio.watch.data.IndexContactData;
 import com.melrolio.watch.ui.adapter.SelectContactsAdapter;
 
 import app.contacts.SelectContactsFragment;
-import databinding.ContactsFragmentBinding;
+import app.databinding.ContactsFragmentBinding;
 import dispatch.DataDispatcher;
 import functional.Mapper;
 import health.HealthDataFragment;
 import health.UpdateLabelsTask;
 import loader.CursorHandler;
-import logging.Logger;
+import log.Logger;
 import model.ContactInfo;
 import model.OxygenSample;
-import oxygen.BloodRecord;
+import entity.BloodRecord;
 
 import java.util.HashMap;
 import java.util.List;
@@ -51,7 +52,7 @@ public final class OxygenCallback implements Mapper, DataDispatcher.Listener, an
                 // so the range label reads "0—0".
                 int maxOxygen = 0, minOxygen = 0 , totalOxygen = 0;
                 for (int i = 0; i < res.size(); i++) {
-                    hDFragment.records.add(new OxygenSample(res.get(i).time, res.get(i).value));
+                    hDFragment.records.add(new OxygenSample(res.get(i).timestamp, res.get(i).value));
                     // The average uses value, while the range uses maxValue and minValue. Integer
                     // division truncates, e.g. 95, 96 and 98 give 289 / 3 = 96.
                     totalOxygen += res.get(i).value;
@@ -83,9 +84,9 @@ public final class OxygenCallback implements Mapper, DataDispatcher.Listener, an
                 break;
             default:
                 SelectContactsFragment selectContactsFragment = (SelectContactsFragment) this.target;
-                List<ContactInfo> res1 = (List<ContactInfo>) result;
-                int requestCode = SelectContactsFragment.REQUEST_CODE;
-                selectContactsFragment.p0();
+                List<IndexContactData> res1 = (List<IndexContactData>) result;
+                int requestCode = SelectContactsFragment.DEFAULT_CODE;
+                selectContactsFragment.dismissLoading();
                 // A null or empty result shows the empty view, and INVISIBLE keeps the list's
                 // layout space.
                 if (res1 != null && res1.size() >= 1) {
@@ -95,9 +96,9 @@ public final class OxygenCallback implements Mapper, DataDispatcher.Listener, an
                     SelectContactsAdapter adapter = selectContactsFragment.contactsAdapter;
                     // The adapter now holds the fragment's contacts list object itself, not a
                     // copy.
-                    adapter.dataList = selectContactsFragment.contacts;
-                    new HashMap<>(adapter.dataList.size());
-                    adapter.setList(adapter.dataList);
+                    adapter.contacts = selectContactsFragment.contacts;
+                    new HashMap<>(adapter.contacts.size());
+                    adapter.setList(adapter.contacts);
                 } else {
                     View view = LayoutInflater.from(selectContactsFragment.g0()).inflate(R.layout.item_contact_chose_empty_view, null);
                     selectContactsFragment.contactsAdapter.setEmptyView(view);

@@ -5,13 +5,18 @@ import java.util.List;
 
 import db.BaseDatabase;
 import entity.BloodItem;
+import entity.BloodRecord;
 
-/** The blood_item table: the hourly values of the watch's history. */
-public final class BloodOxygenDao {
-    private final BaseDatabase db;
-
+/** The blood_item table (the hourly values of the watch's history) and the blood_record history by range. */
+public final class BloodOxygenDao extends HistoryDao<BloodRecord> {
     public BloodOxygenDao(BaseDatabase db) {
-        this.db = db;
+        // Per bucket: the first time, the mean of the records' midpoints, the highest and the lowest value.
+        super(db, "SELECT MIN(time), AVG((max + min) / 2), MAX(max), MIN(min) FROM blood_record WHERE time >= ?1 AND time < ?2");
+    }
+
+    @Override
+    BloodRecord record(long[] row) {
+        return new BloodRecord(row[0], (int) row[1], (int) row[2], (int) row[3]);
     }
 
     public void insertAll(List<BloodItem> items) {

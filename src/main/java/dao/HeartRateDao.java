@@ -5,13 +5,18 @@ import java.util.List;
 
 import db.BaseDatabase;
 import entity.HeartItem;
+import entity.HeartRecord;
 
-/** The heart_item table: the hourly values of the watch's history. */
-public final class HeartRateDao {
-    private final BaseDatabase db;
-
+/** The heart_item table (the hourly values of the watch's history) and the heart_record history by range. */
+public final class HeartRateDao extends HistoryDao<HeartRecord> {
     public HeartRateDao(BaseDatabase db) {
-        this.db = db;
+        // Per bucket: the first time, the mean of the records' midpoints, the highest and the lowest rate.
+        super(db, "SELECT MIN(time), AVG((max + min) / 2), MAX(max), MIN(min) FROM heart_record WHERE time >= ?1 AND time < ?2");
+    }
+
+    @Override
+    HeartRecord record(long[] row) {
+        return new HeartRecord(row[0], (int) row[1], (int) row[2], (int) row[3]);
     }
 
     public void insertAll(List<HeartItem> items) {

@@ -5,13 +5,20 @@ import java.util.List;
 
 import db.BaseDatabase;
 import entity.StepItem;
+import entity.StepRecord;
 
-/** The step_item table: the hourly values of the watch's history. */
-public final class StepDao {
-    private final BaseDatabase db;
-
+/** The step_item table (the hourly values of the watch's history) and the step_record history by range. */
+public final class StepDao extends HistoryDao<StepRecord> {
     public StepDao(BaseDatabase db) {
-        this.db = db;
+        // Per bucket: the first time and the sum of its days' counts (the watch counts up through the day, so
+        // a day's count is its highest).
+        super(db, "SELECT MIN(t), SUM(v), MAX(v), MIN(v) FROM (SELECT MIN(time) AS t, MAX(value) AS v FROM step_record"
+                + " WHERE time >= ?1 AND time < ?2 GROUP BY (time - ?1) / 86400000)");
+    }
+
+    @Override
+    StepRecord record(long[] row) {
+        return new StepRecord((int) row[1], row[0], false, false);
     }
 
     public void insertAll(List<StepItem> items) {

@@ -37,15 +37,23 @@ public final class DatabaseManager {
         return db().bloodOxygenDao();
     }
 
+    public HeartRateDao heartRateDao() {
+        return heartDao();
+    }
+
+    public BloodOxygenDao oxygenDao() {
+        return bloodDao();
+    }
+
     public void insertStep(StepRecord record) {
         db().insert("step_record", "time", record.timestamp, "value", record.value);
     }
 
     public void insertHeart(HeartRecord record) {
-        db().insert("heart_record", "time", record.timestamp, "max", record.max, "min", record.min);
+        db().insert("heart_record", "time", record.timestamp, "max", record.maxValue, "min", record.minValue);
     }
 
     public void insertBlood(BloodRecord record) {
-        db().insert("blood_record", "time", record.timestamp, "max", record.max, "min", record.min);
+        db().insert("blood_record", "time", record.timestamp, "max", record.maxValue, "min", record.minValue);
     }
 }

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import app.util.AppUtils;
@@ -31,6 +32,28 @@ public abstract class BaseDatabase extends SQLiteOpenHelper {
                 new String[]{String.valueOf(from)})) {
             while (cursor.moveToNext()) {
                 rows.add(new long[]{cursor.getLong(0), cursor.getLong(1)});
+            }
+        }
+        return rows;
+    }
+
+    /**
+     * The history from start to end in buckets of one step (a Calendar field): for each bucket that
+     * holds rows, the first four columns of the select, which takes the bucket's bounds as ?1 and ?2
+     * and gives NULL first when the bucket is empty.
+     */
+    public List<long[]> buckets(String select, long start, long end, int step) {
+        List<long[]> rows = new ArrayList<>();
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(start);
+        while (calendar.getTimeInMillis() < end) {
+            String from = String.valueOf(calendar.getTimeInMillis());
+            calendar.add(step, 1);
+            try (Cursor cursor = getReadableDatabase().rawQuery(select,
+                    new String[]{from, String.valueOf(calendar.getTimeInMillis())})) {
+                if (cursor.moveToFirst() && !cursor.isNull(0)) {
+                    rows.add(new long[]{cursor.getLong(0), cursor.getLong(1), cursor.getLong(2), cursor.getLong(3)});
+                }
             }
         }
         return rows;

@@ -14,7 +14,7 @@ import androidx.lifecycle.p_2;
 
 import base.BaseFragment;
 
-import binding.BaseBinding;
+import m1.a_2;
 
 import b4.j_2;
 import b4.k_2;
@@ -26,12 +26,12 @@ import com.github.mikephil.charting.charts.LineChart;
 
 import app.health.CommandClickListener;
 
-import compat.PermissionUtils;
+import permissions.PermissionUtils;
 
 import database.DatabaseManager;
 
 import databinding.FragmentHealthDataBinding;
-import databinding.ToolbarBinding;
+import app.databinding.ToolbarBinding;
 
 import heartrate.HeartRateObserver;
 
@@ -47,7 +47,7 @@ import model.OxygenSample;
 
 import navigation.PreviousClickListener;
 
-import oxygen.OxygenObserver;
+import contacts.OxygenCallback;
 
 import paging.NextClickListener;
 
@@ -56,11 +56,11 @@ import q1.s_2;
 
 import steps.StepObserver;
 
-import utils.TimeUtils;
+import app.common.TimeUtils;
 
 import viewmodel.HealthViewModel;
 
-import views.ViewFinder;
+import app.util.AppUtils;
 
 public class HealthDataFragment extends BaseFragment {
     public int dataType = 1; // 1表示心率，2表示步数，3表示血氧
@@ -104,7 +104,7 @@ public class HealthDataFragment extends BaseFragment {
             case 1: // 天
                 start = TimeUtils.getStartOfDay(selectedTime);
                 break;
-            case 2: // 周：结束时间移到周六（当天为周日则不变）的 23:59:59.999
+            case 2: // 周：结束时间移到本周日的 23:59:59.999
                 start = TimeUtils.getStartOfWeek(selectedTime);
                 Calendar weekCal = Calendar.getInstance();
                 weekCal.setTimeInMillis(selectedTime);
@@ -114,9 +114,9 @@ public class HealthDataFragment extends BaseFragment {
                 weekCal.set(Calendar.MILLISECOND, 999);
                 int dayOfWeek = weekCal.get(Calendar.DAY_OF_WEEK);
                 if (dayOfWeek != Calendar.SUNDAY) {
-                    // Calendar.SUNDAY is 1 and SATURDAY is 7. On a Wednesday (4) this adds 3 days,
-                    // reaching Saturday 23:59:59.999.
-                    weekCal.add(Calendar.DATE, 7 - dayOfWeek);
+                    // Calendar.SUNDAY is 1 and SATURDAY is 7. On a Wednesday (4) this adds 4 days,
+                    // reaching Sunday 23:59:59.999.
+                    weekCal.add(Calendar.DATE, 8 - dayOfWeek);
                 }
                 end = weekCal.getTimeInMillis();
                 break;
@@ -179,7 +179,7 @@ public class HealthDataFragment extends BaseFragment {
     }
 
     @Override
-    public final BaseBinding createBinding(LayoutInflater inflater, ViewGroup container) {
+    public final a_2 createBinding(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_health_data, container, false);
         // id is updated before each lookup so that, after a break, it names the first view that
         // was missing.
@@ -188,76 +188,76 @@ public class HealthDataFragment extends BaseFragment {
         lookup:
         {
             id = R.id.barChart;
-            BarChart barChartView = (BarChart) ViewFinder.findChildViewById(view, id);
+            BarChart barChartView = (BarChart) AppUtils.findChildViewById(view, id);
             if (barChartView == null) break lookup;
             id = R.id.cl_register_topbar;
-            View topbarView = ViewFinder.findChildViewById(view, id);
+            View topbarView = AppUtils.findChildViewById(view, id);
             if (topbarView == null) break lookup;
             ToolbarBinding toolbar = ToolbarBinding.bind(topbarView);
             id = R.id.iv_next;
-            ImageView nextView = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView nextView = (ImageView) AppUtils.findChildViewById(view, id);
             if (nextView == null) break lookup;
             id = R.id.iv_previous;
-            ImageView previousView = (ImageView) ViewFinder.findChildViewById(view, id);
+            ImageView previousView = (ImageView) AppUtils.findChildViewById(view, id);
             if (previousView == null) break lookup;
             id = R.id.lineChart;
-            LineChart lineChartView = (LineChart) ViewFinder.findChildViewById(view, id);
+            LineChart lineChartView = (LineChart) AppUtils.findChildViewById(view, id);
             if (lineChartView == null) break lookup;
             id = R.id.ll_average;
-            LinearLayout averageLayout = (LinearLayout) ViewFinder.findChildViewById(view, id);
+            LinearLayout averageLayout = (LinearLayout) AppUtils.findChildViewById(view, id);
             if (averageLayout == null) break lookup;
             id = R.id.tab_layout;
-            DslTabLayout tabLayout = (DslTabLayout) ViewFinder.findChildViewById(view, id);
+            DslTabLayout tabLayout = (DslTabLayout) AppUtils.findChildViewById(view, id);
             if (tabLayout == null) break lookup;
             id = R.id.tv_content_1;
-            TextView content1 = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView content1 = (TextView) AppUtils.findChildViewById(view, id);
             if (content1 == null) break lookup;
             id = R.id.tv_content_2;
-            TextView content2 = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView content2 = (TextView) AppUtils.findChildViewById(view, id);
             if (content2 == null) break lookup;
             id = R.id.tv_content_3;
-            TextView content3 = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView content3 = (TextView) AppUtils.findChildViewById(view, id);
             if (content3 == null) break lookup;
             id = R.id.tv_content_4;
-            TextView content4 = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView content4 = (TextView) AppUtils.findChildViewById(view, id);
             if (content4 == null) break lookup;
             id = R.id.tv_count1;
-            TextView count1 = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView count1 = (TextView) AppUtils.findChildViewById(view, id);
             if (count1 == null) break lookup;
             id = R.id.tv_count2;
-            TextView count2 = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView count2 = (TextView) AppUtils.findChildViewById(view, id);
             if (count2 == null) break lookup;
             id = R.id.tv_count3;
-            TextView count3 = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView count3 = (TextView) AppUtils.findChildViewById(view, id);
             if (count3 == null) break lookup;
             id = R.id.tv_count4;
-            TextView count4 = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView count4 = (TextView) AppUtils.findChildViewById(view, id);
             if (count4 == null) break lookup;
             id = R.id.tv_day;
             // tv_day, tv_month, tv_week and tv_year must exist in the layout but are not passed to
             // the binding.
-            if ((TextView) ViewFinder.findChildViewById(view, id) == null) break lookup;
+            if ((TextView) AppUtils.findChildViewById(view, id) == null) break lookup;
             id = R.id.tv_month;
-            if ((TextView) ViewFinder.findChildViewById(view, id) == null) break lookup;
+            if ((TextView) AppUtils.findChildViewById(view, id) == null) break lookup;
             id = R.id.tv_show_time;
-            TextView showTimeView = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView showTimeView = (TextView) AppUtils.findChildViewById(view, id);
             if (showTimeView == null) break lookup;
             id = R.id.tv_unit1;
-            TextView unit1 = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView unit1 = (TextView) AppUtils.findChildViewById(view, id);
             if (unit1 == null) break lookup;
             id = R.id.tv_unit2;
-            TextView unit2 = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView unit2 = (TextView) AppUtils.findChildViewById(view, id);
             if (unit2 == null) break lookup;
             id = R.id.tv_unit3;
-            TextView unit3 = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView unit3 = (TextView) AppUtils.findChildViewById(view, id);
             if (unit3 == null) break lookup;
             id = R.id.tv_unit4;
-            TextView unit4 = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView unit4 = (TextView) AppUtils.findChildViewById(view, id);
             if (unit4 == null) break lookup;
             id = R.id.tv_week;
-            if ((TextView) ViewFinder.findChildViewById(view, id) == null) break lookup;
+            if ((TextView) AppUtils.findChildViewById(view, id) == null) break lookup;
             id = R.id.tv_year;
-            if ((TextView) ViewFinder.findChildViewById(view, id) == null) break lookup;
+            if ((TextView) AppUtils.findChildViewById(view, id) == null) break lookup;
             return new FragmentHealthDataBinding((LinearLayout) view, barChartView, toolbar, nextView, previousView,
                     lineChartView, averageLayout, tabLayout, content1, content2, content3, content4,
                     count1, count2, count3, count4, showTimeView, unit1, unit2, unit3, unit4);
@@ -831,7 +831,7 @@ public class HealthDataFragment extends BaseFragment {
     public final void observeData() {
         ((HealthViewModel) viewModel).heartRateData.d(this, new HeartRateObserver(this, 6));
         ((HealthViewModel) viewModel).stepData.d(this, new StepObserver(this, 2));
-        ((HealthViewModel) viewModel).oxygenData.d(this, new OxygenObserver(this, 2));
+        ((HealthViewModel) viewModel).oxygenData.d(this, new OxygenCallback(this, 2));
     }
 
     public static final class IndexLabelFormatter extends c4.c {

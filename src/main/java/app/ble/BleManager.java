@@ -134,10 +134,6 @@ public final class BleManager {
         return BluetoothHelper.Holder.INSTANCE.isEnabled();
     }
 
-    public boolean isBleOpen() {
-        return isBluetoothEnabled();
-    }
-
     /**
      * Clears the capability flags and the stored device key before dropping the link. Setting
      * config to null makes later startPeriodicScan calls return early.

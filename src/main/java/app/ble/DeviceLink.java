@@ -1,6 +1,11 @@
 package app.ble;
 
+import com.blankj.rxbus.RxBus;
+
 import java.util.ArrayDeque;
+
+import app.state.SyncStatus;
+import event.EventTags;
 
 /**
  * The one command channel to the watch. A command goes out as its byte followed by its payload;
@@ -42,12 +47,20 @@ public final class DeviceLink {
     static synchronized void onWritten() {
         writing = false;
         writeNext();
+        if (running && !writing && queue.isEmpty()) {
+            running = false;
+            RxBus.getDefault().post("", EventTags.CONTACT_SYNC_DONE);
+        }
     }
 
     /** Drops the waiting packets, as when the link fails. */
     public static synchronized void reset() {
         writing = false;
         queue.clear();
+        if (running) {
+            running = false;
+            RxBus.getDefault().post(SyncStatus.FAILED, EventTags.SYNC_STATUS);
+        }
     }
 
     /** Starts a scan for the stored watch when the link is down. */

@@ -4,6 +4,8 @@ import android.widget.Toast;
 
 import app.util.AppUtils;
 
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -11,6 +13,9 @@ import java.util.Locale;
 
 /** Toasts, text formatting and the calendar bounds that the health data is grouped by. */
 public final class TimeUtils {
+    /** Pinyin without tone marks, for the contact search. */
+    public static HanyuPinyinToneType toneType = HanyuPinyinToneType.WITHOUT_TONE;
+
     public static void showToast(String text) {
         Toast.makeText(AppUtils.application, text, Toast.LENGTH_SHORT).show();
     }

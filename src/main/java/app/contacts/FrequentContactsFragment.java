@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.p_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,12 +16,12 @@ import app.base.BaseFragment;
 import app.databinding.FrequentContactsFragmentBinding;
 import app.databinding.ToolbarBinding;
 import app.dialog.LoadingDialog;
-import app.event.EventTags;
+import event.EventTags;
 import app.helper.JsonListToken;
-import app.helper.JsonUtils;
+import app.util.JsonUtils;
 import app.listener.TopbarClickListener;
-import app.model.ContactInfo;
-import app.tools.TimeUtils;
+import model.ContactInfo;
+import app.common.TimeUtils;
 import app.ui.ViewClickListener;
 import app.util.AppUtils;
 import app.viewmodel.ContactsViewModel;
@@ -30,6 +30,7 @@ import com.blankj.rxbus.RxBus;
 import com.melrolio.watch.R;
 import com.melrolio.watch.ui.adapter.FrequentContactsAdapter;
 
+import contacts.FrequentContactsDeleteListener;
 import contacts.FrequentContactsObserver;
 
 import java.lang.reflect.Type;
@@ -109,8 +110,8 @@ public class FrequentContactsFragment extends BaseFragment {
 
         ((FrequentContactsFragmentBinding) binding).rvContact.setLayoutManager(new LinearLayoutManager(1));
         ((FrequentContactsFragmentBinding) binding).rvContact.setAdapter(contactsAdapter);
-        // Deleting through the adapter ends in finish() on the host.
-        contactsAdapter.deleteListener = new ResultFinishCallback(this);
+        // Deleting through the adapter removes the row from contacts.
+        contactsAdapter.deleteListener = new FrequentContactsDeleteListener(this);
 
         ((FrequentContactsFragmentBinding) binding).ivAdd.setOnClickListener(new ActionClickListener(this, 1));
     }
@@ -136,8 +137,8 @@ public class FrequentContactsFragment extends BaseFragment {
     }
 
     @Override
-    public final c0_2 createViewModel() {
-        return (ContactsViewModel) new d0_2(f0()).a(ContactsViewModel.class);
+    public final ViewModel createViewModel() {
+        return (ContactsViewModel) new ViewModelProvider(f0()).get(ContactsViewModel.class);
     }
 
     @Override

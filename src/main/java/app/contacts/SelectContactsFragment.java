@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.s_2;
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.d0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,13 +21,14 @@ import app.base.BaseFragment;
 import app.databinding.ContactsFragmentBinding;
 import app.databinding.ToolbarBinding;
 import app.dialog.LoadingDialog;
-import app.event.EventTags;
+import app.dialog.ProgressDialogFragment;
+import event.EventTags;
 import app.health.CommandClickListener;
 import app.helper.ThreadPoolManager;
-import app.log.Logger;
+import log.Logger;
 import app.state.SyncStatus;
 import app.task.TaskRunnable;
-import app.tools.TimeUtils;
+import app.common.TimeUtils;
 import app.ui.ViewClickListener;
 import app.util.AppUtils;
 import app.viewmodel.ContactsViewModel;
@@ -50,6 +51,17 @@ public class SelectContactsFragment extends BaseFragment {
     public static final int DEFAULT_CODE = 0;
     public SelectContactsAdapter contactsAdapter;
     public ArrayList<IndexContactData> contacts;
+    /** The sync's progress dialog, open until the sync ends or is stopped. */
+    public ProgressDialogFragment progressDialog;
+
+    /** Closes the loading dialog and the sync's progress dialog. */
+    @Override
+    public void dismissLoading() {
+        super.dismissLoading();
+        if (progressDialog != null) {
+            progressDialog.p0();
+        }
+    }
 
     @Override
     public final void onViewCreated() {
@@ -83,7 +95,7 @@ public class SelectContactsFragment extends BaseFragment {
                     // Entries are matched by both name and number, so every entry equal on both is
                     // removed, duplicates included.
                     if (TextUtils.equals(contactData.contact.name, data.contact.name)
-                            && TextUtils.equals(contactData.contact.number, data.contact.number)) {
+                            && TextUtils.equals(contactData.contact.phone, data.contact.phone)) {
                         iterator.remove();
                     }
                 }
@@ -218,7 +230,7 @@ public class SelectContactsFragment extends BaseFragment {
     }
 
     @Override
-    public final c0_2 createViewModel() {
-        return (ContactsViewModel) new d0_2(f0()).a(ContactsViewModel.class);
+    public final ViewModel createViewModel() {
+        return (ContactsViewModel) new ViewModelProvider(f0()).get(ContactsViewModel.class);
     }
 }

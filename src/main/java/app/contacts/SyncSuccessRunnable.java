@@ -1,6 +1,6 @@
 package app.contacts;
 
-import app.tools.TimeUtils;
+import app.common.TimeUtils;
 
 import com.blankj.rxbus.RxBus;
 import com.melrolio.watch.R;

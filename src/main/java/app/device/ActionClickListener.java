@@ -20,12 +20,12 @@ public final class ActionClickListener implements View.OnClickListener {
 					// cameraStarted tracks the torch state; BrightnessTipRunnable reads it to pick
 					// a tip.
 					fragment.cameraStarted = false;
-					fragment.binding.scanView.closeFlashlight();
+					fragment.binding.svQrScan.closeFlashlight();
 				} else {
 					fragment.cameraStarted = true;
-					fragment.binding.scanView.openFlashlight();
+					fragment.binding.svQrScan.openFlashlight();
 				}
-				fragment.binding.flashlightIcon.setImageResource(fragment.cameraStarted ? R.drawable.ic_scan_light_white : R.drawable.ic_scan_light_gray);
+				fragment.binding.ivQrScanLight.setImageResource(fragment.cameraStarted ? R.drawable.ic_scan_light_white : R.drawable.ic_scan_light_gray);
 				break;
 			default:
 				fragment.f0().finish();

@@ -14,7 +14,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import app.common.TimeUtils;
-import app.log.Logger;
+import log.Logger;
 import app.model.BasePermissionItem;
 import app.util.RomUtils;
 

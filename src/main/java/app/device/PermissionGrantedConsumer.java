@@ -6,7 +6,7 @@ import com.melrolio.watch.R;
 import com.melrolio.watch.base.ContentActivity;
 
 import app.common.TimeUtils;
-import app.log.Logger;
+import log.Logger;
 
 /**
  * Android 12+ path: receives the combined result for the location and Bluetooth permissions.

@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import com.melrolio.watch.base.ContentActivity;
 
-import app.config.BleConfig;
-import app.log.Logger;
+import config.BleConfig;
+import log.Logger;
 
 /**
  * Path below Android 12: receives whether fine location is granted.

@@ -40,9 +40,11 @@ public class QrScanFragment extends BaseWebFragment {
     public LoadingDialog loadingDialog;
     public QrScanBinding binding;
     public SoundPoolUtil soundPoolUtil;
+    public final String tag = "QrScanFragment";
+    public u7.e_2 rxPermissions;
     
     public QrScanFragment() {
-    	d0(new b.c(), new BrightnessCallback(this));
+    	d0(new b.c(), new ScanCallback(this));
     }
 
 
@@ -57,6 +59,7 @@ public class QrScanFragment extends BaseWebFragment {
 		soundPoolUtil.loadDefault(g0());
 
 		loadingDialog = new LoadingDialog(f0());
+		rxPermissions = new u7.e_2(f0());
 
         binding.clQrScanTopbar.back.setOnClickListener(new ActionClickListener(this, 1));
         binding.clQrScanTopbar.title.setText(x(R.string.scan_qr_code_title));
@@ -78,8 +81,8 @@ public class QrScanFragment extends BaseWebFragment {
         scanBoxView.invisibleFlashLightIcon();
         scanBoxView.setScanNoticeText("");
 
-        binding.svQrScan.setScanListener(new ScanCallback(this));
-        binding.svQrScan.setAnalysisBrightnessListener(new BrightnessCallback(this));
+        binding.svQrScan.setScanListener(new ScanResultListener(this));
+        binding.svQrScan.setAnalysisBrightnessListener(new ScanCallback(this));
 
         binding.ivQrScanLight.setOnClickListener(new ActionClickListener(this, 0));
 

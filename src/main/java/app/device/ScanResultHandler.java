@@ -8,7 +8,7 @@ import com.melrolio.watch.base.ContentActivity;
 import app.common.TimeUtils;
 import app.dialog.PermissionDialogFragment;
 import app.health.DeviceFragment;
-import app.log.Logger;
+import log.Logger;
 
 public final class ScanResultHandler implements Runnable {
 	public final QrScanFragment fragment;

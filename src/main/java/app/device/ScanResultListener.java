@@ -1,6 +1,6 @@
 package app.device;
 
-import app.log.Logger;
+import log.Logger;
 import app.task.DelayedRunnable;
 import me.devilsen.czxing.code.BarcodeFormat;
 import me.devilsen.czxing.view.ScanListener;

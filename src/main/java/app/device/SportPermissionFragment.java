@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.BaseFragment;
 import app.databinding.SportPermissionBinding;
 import app.databinding.ToolbarBinding;
-import app.log.Logger;
+import log.Logger;
 import app.model.BasePermissionItem;
 import app.view.ViewClickListener;
 import com.melrolio.watch.R;

@@ -17,14 +17,14 @@ import app.databinding.ToolbarBinding;
 import app.health.ActionClickListener;
 import app.health.CommandClickListener;
 import app.listener.ClickListener;
-import app.model.PermissionItem;
+import model.PermissionItem;
 import app.util.JsonUtils;
 
 /**
  * xml -> Permission System <BR>
  */
 public class SystemPermissionFragment extends BaseFragment {
-    public final static int requestCode = 0;
+    public final static int DEFAULT_VALUE = 0;
 
     @Override
     public final void onStart() {

@@ -14,7 +14,7 @@ import com.melrolio.watch.base.ContentActivity;
 import com.melrolio.watch.ui.adapter.SysPermissionAdapter;
 
 import app.base.BaseFragment;
-import app.bean.PermissionItem;
+import model.PermissionItem;
 import app.common.ViewClickListener;
 import app.databinding.SystemPermissionBinding;
 import app.databinding.ToolbarBinding;

@@ -20,7 +20,7 @@ import com.melrolio.watch.ui.activity.HomeActivity;
 import com.melrolio.watch.ui.activity.LauncherActivity;
 
 import base.BaseDialogFragment;
-import prefs.PreferenceStore;
+import app.util.AppUtils;
 
 /**
  * Centered agreement dialog. Its content links to the user agreement and the privacy policy.
@@ -127,7 +127,7 @@ public class UserAgreementDialogFragment extends BaseDialogFragment {
                     LauncherActivity activity = (LauncherActivity) agreementListener;
                     // The agreement is stored before HomeActivity starts and the launcher
                     // finishes.
-                    PreferenceStore.put("KEY_POLICY_AGREE", Boolean.TRUE);
+                    AppUtils.putValue("KEY_POLICY_AGREE", Boolean.TRUE);
                     ((MyApp) activity.getApplication()).onPolicyAgreed();
                     activity.startActivity(new Intent(activity, HomeActivity.class));
                     activity.finish();

@@ -12,7 +12,7 @@ import app.device.SystemPermissionFragment;
 import app.device.WebFragment;
 import app.dialog.PermissionDialogFragment;
 import health.HealthDataFragment;
-import tools.TimeUtils;
+import app.common.TimeUtils;
 import viewmodel.HealthViewModel;
 import viewmodel.WatchViewModel;
 

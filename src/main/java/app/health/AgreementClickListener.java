@@ -12,8 +12,8 @@ import app.device.HelpFragment;
 import app.device.QrScanFragment;
 import app.device.WebFragment;
 import app.dialog.PermissionDialogFragment;
-import app.permission.PermissionHelper;
-import app.util.TimeUtils;
+import permission.PermissionHelper;
+import app.common.TimeUtils;
 
 /**
  * mode 0 opens the user agreement page, 1 starts the QR scan flow, and any other value opens the
@@ -40,7 +40,7 @@ public final class AgreementClickListener implements View.OnClickListener {
                 return;
             case 1:
                 // The QR scanner needs Bluetooth on and the camera permission.
-                if (BleManager.getInstance().isBleOpen()) {
+                if (BleManager.getInstance().isBluetoothEnabled()) {
                     PermissionHelper permissionHelper = new PermissionHelper(this.owner.requireActivity());
                     // If the permission is already granted, the scanner opens directly.
                     if (permissionHelper.isGranted("android.permission.CAMERA")) {

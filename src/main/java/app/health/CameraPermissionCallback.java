@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 
 import app.dialog.PermissionDialogFragment;
 import consumer.PermissionResultConsumer;
-import permission.PermissionRequester;
+import permission.PermissionHelper;
 
 /**
  * Permission dialog listener. Confirming starts a camera permission request, and cancelling does
@@ -15,11 +15,11 @@ public final class CameraPermissionCallback implements PermissionDialogFragment.
 
     public final DeviceFragment fragment;
 
-    public final PermissionRequester permissionRequester;
+    public final PermissionHelper permissionRequester;
 
     public CameraPermissionCallback(
             DeviceFragment fragment,
-            PermissionRequester requester) {
+            PermissionHelper requester) {
         this.fragment = fragment;
         this.permissionRequester = requester;
     }

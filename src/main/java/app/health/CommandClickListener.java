@@ -21,12 +21,12 @@ import app.dialog.PermissionDialogFragment;
 import app.dialog.ProgressDialogFragment;
 import app.util.AppUtils;
 import base.BaseBindingFragment;
-import contact.ContactsManager;
-import databinding.ContactsFragmentBinding;
+import app.viewmodel.ContactsViewModel;
+import app.databinding.ContactsFragmentBinding;
 import health.HealthDataFragment;
-import json.JsonUtils;
+import app.util.JsonUtils;
 import model.ContactInfo;
-import tools.TimeUtils;
+import app.common.TimeUtils;
 import viewmodel.HealthViewModel;
 import viewmodel.WatchViewModel;
 
@@ -92,17 +92,17 @@ public final class CommandClickListener implements View.OnClickListener {
                 return;
             case 4:
                 Fragment dataFragment = (HealthDataFragment) this.fragment;
-                int i4 = HealthDataFragment.DEFAULT_VALUE;
+                int i4 = HealthDataFragment.ZERO_VALUE;
                 dataFragment.f0().finish();
                 return;
             case 5:
                 SelectContactsFragment contactsFragment = (SelectContactsFragment) this.fragment;
-                int i5 = SelectContactsFragment.DEFAULT_VALUE;
+                int i5 = SelectContactsFragment.DEFAULT_CODE;
                 // 收集已勾选的联系人并清除勾选状态
                 ArrayList<ContactInfo> list = new ArrayList<>();
                 // Clearing each selected flag here leaves no selection in the view model list
                 // after the click. Entries with a null contact are skipped.
-                for (IndexContactData data : (ArrayList<IndexContactData>) ((ContactsManager) contactsFragment.viewModel).contactList) {
+                for (IndexContactData data : contactsFragment.contacts) {
                     ContactInfo contact = data.contact;
                     if (contact != null && contact.selected) {
                         contact.selected = false;
@@ -113,7 +113,7 @@ public final class CommandClickListener implements View.OnClickListener {
                 if (list.size() < 1) {
                     TimeUtils.showToast(contactsFragment.getString(R.string.tip_please_chose_contact));
                 } else {
-                    list.subList(0, list.size() > 50 ? 49 : list.size());
+                    list = new ArrayList<>(list.subList(0, list.size() > 50 ? 49 : list.size()));
                     String title = contactsFragment.getString(R.string.sync_contacts);
                     String message = contactsFragment.getString(R.string.syncing_waitting);
                     ContactsClickListener callback = new ContactsClickListener(contactsFragment, 1);
@@ -123,15 +123,15 @@ public final class CommandClickListener implements View.OnClickListener {
                     // shown before syncContacts starts.
                     dialog.cancelable = false;
                     dialog.show(contactsFragment.j(), ProgressDialogFragment.class.getCanonicalName());
-                    ((ContactsManager) contactsFragment.viewModel).syncContacts(list);
+                    ((ContactsViewModel) contactsFragment.viewModel).syncContacts(list);
                     // The chosen contacts are stored as JSON under KEY_FREQUENT_CONTACTS.
-                    AppUtils.putString("KEY_FREQUENT_CONTACTS", JsonUtils.toJson(ContactsManager.convertContacts(list)));
-                    SelectContactsAdapter adapter = contactsFragment.adapter;
+                    AppUtils.putString("KEY_FREQUENT_CONTACTS", JsonUtils.toJson(ContactsViewModel.convertContacts(list)));
+                    SelectContactsAdapter adapter = contactsFragment.contactsAdapter;
                     // The adapter keeps its own selection list and all-selected flag, and both are
                     // reset here. Only items with itemType 1 have their contact flag cleared.
-                    adapter.selectedList.clear();
-                    adapter.allSelected = false;
-                    for (IndexContactData data : adapter.dataList) {
+                    adapter.selectedContacts.clear();
+                    adapter.selectAll = false;
+                    for (IndexContactData data : adapter.contacts) {
                         if (data.itemType == 1) {
                             data.contact.selected = false;
                         }
@@ -139,7 +139,7 @@ public final class CommandClickListener implements View.OnClickListener {
                     // Redraw after the reset, then set the toolbar label from isAllSelected.
                     adapter.notifyDataSetChanged();
                     ((ContactsFragmentBinding) contactsFragment.binding).toolbar.tvSelectAll.setText(
-                            contactsFragment.getString(contactsFragment.adapter.isAllSelected() ? R.string.cancel_select_all : R.string.select_all));
+                            contactsFragment.getString(contactsFragment.contactsAdapter.isAllSelected() ? R.string.cancel_select_all : R.string.select_all));
                 }
                 return;
             default:

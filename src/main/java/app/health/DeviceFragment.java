@@ -27,9 +27,9 @@ import app.dialog.DialogFactory;
 import app.util.AppUtils;
 import base.BaseFragment;
 import config.BleConfig;
-import constant.EventTags;
-import databinding.FragmentItem3DeviceBinding;
-import entity.ConnectionEvent;
+import event.EventTags;
+import app.databinding.FragmentItem3DeviceBinding;
+import app.state.ConnectState;
 import model.DeviceConfig;
 import viewmodel.DeviceViewModel;
 
@@ -49,15 +49,15 @@ public class DeviceFragment extends BaseFragment<FragmentItem3DeviceBinding, Dev
     public final void subscribeEvents() {
         // Any connection-state change redraws the connected and disconnected parts of the page.
         // The event contents are not read.
-        RxBus.getDefault().subscribe(this, EventTags.CONNECTION_STATE, new RxBus.Callback<ConnectionEvent>() {
+        RxBus.getDefault().subscribe(this, EventTags.CONNECT_STATE, new RxBus.Callback<ConnectState>() {
             @Override
-            public void onEvent(ConnectionEvent event) {
+            public void onEvent(ConnectState event) {
                 refreshConnectionState();
             }
         });
 
         // === 同步时的事件监听 ===
-        RxBus.getDefault().subscribeSticky(this, EventTags.SYNC_DATA, new RxBus.Callback<String>() {
+        RxBus.getDefault().subscribeSticky(this, EventTags.SYNC_RECEIVE, new RxBus.Callback<String>() {
             @Override
             public void onEvent(String state) {
                 // This is a sticky subscription, so a sync event posted before the page subscribed

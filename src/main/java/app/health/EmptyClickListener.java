@@ -7,9 +7,9 @@ import android.view.View;
  * mode falls to default, which is also empty.
  */
 public final class EmptyClickListener implements View.OnClickListener {
-    public static final EmptyClickListener INSTANCE_0 = new EmptyClickListener(0);
-    public static final EmptyClickListener INSTANCE_1 = new EmptyClickListener(1);
-    public static final EmptyClickListener INSTANCE_2 = new EmptyClickListener(2);
+    public static final EmptyClickListener USER_INFO = new EmptyClickListener(0);
+    public static final EmptyClickListener PERSONAL_DATA = new EmptyClickListener(1);
+    public static final EmptyClickListener EDITION = new EmptyClickListener(2);
     public final int mode;
 
     public EmptyClickListener(int i) {

@@ -22,13 +22,12 @@ import app.ble.BleManager;
 import app.ble.DeviceLink;
 import app.util.AppUtils;
 import base.BaseBindingFragment;
-import bus.EventTags;
+import event.EventTags;
 import click.RefreshClickListener;
 import databinding.HealthBinding;
 import log.Logger;
 import refresh.RefreshListener;
-import state.ConnectionEvent;
-import viewbinding.BindingBase;
+import app.state.ConnectState;
 import viewmodel.HealthViewModel;
 
 /**
@@ -92,18 +91,18 @@ public class HealthFragment extends BaseBindingFragment {
     }
 
     /**
-     * Visibility follows the BleManager flags: clBlood follows supportsStep and clHeartRate
-     * follows supportsBlood. This also restarts polling.
+     * Visibility follows the BleManager flags: clBlood follows supportsBlood and clHeartRate
+     * follows supportsStep. This also restarts polling.
      */
     public final void refreshUi() {
-        ((HealthBinding) binding).clBlood.setVisibility(BleManager.getInstance().supportsStep ? View.VISIBLE : View.GONE);
-        ((HealthBinding) binding).clHeartRate.setVisibility(!(BleManager.getInstance().supportsBlood) ? View.GONE : View.VISIBLE);
+        ((HealthBinding) binding).clBlood.setVisibility(BleManager.getInstance().supportsBlood ? View.VISIBLE : View.GONE);
+        ((HealthBinding) binding).clHeartRate.setVisibility(!(BleManager.getInstance().supportsStep) ? View.GONE : View.VISIBLE);
         startPolling();
     }
 
     // 逐个检查布局中的子视图，缺少任何一个都会抛出异常
     @Override
-    public final BindingBase inflateBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final m1.a_2 inflateBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View view = layoutInflater.inflate(R.layout.fragment_item1_health, viewGroup, false);
         // id always holds the view being checked, so the exception names the first missing one.
         // Views not passed to HealthBinding are only checked for presence.
@@ -245,7 +244,7 @@ public class HealthFragment extends BaseBindingFragment {
             ((HealthBinding) binding).tvStep.setText(displayText);
         });
 
-        RxBus.getDefault().subscribe(this, EventTags.CONNECTION_STATE, new ConnectionCallback(this));
+        RxBus.getDefault().subscribe(this, EventTags.CONNECT_STATE, new ConnectionCallback(this));
 
 
         // This event fetches heart rate and steps only, not blood oxygen.
@@ -257,11 +256,11 @@ public class HealthFragment extends BaseBindingFragment {
             }
         });
 
-        RxBus.getDefault().subscribe(this, EventTags.FEATURE_UPDATE, new RxBus.Callback<Integer>() {
+        RxBus.getDefault().subscribe(this, EventTags.WATCH_INFO, new RxBus.Callback<Integer>() {
             @Override
             public final void onEvent(Integer feature) {
-                ((HealthBinding) binding).clBlood.setVisibility((feature.intValue() & 4) != 0 ? View.VISIBLE : View.GONE);
-                ((HealthBinding) binding).clHeartRate.setVisibility((feature.intValue() & 2) != 0 ? View.VISIBLE : View.GONE);
+                ((HealthBinding) binding).clBlood.setVisibility((feature.intValue() & 2) != 0 ? View.VISIBLE : View.GONE);
+                ((HealthBinding) binding).clHeartRate.setVisibility((feature.intValue() & 4) != 0 ? View.VISIBLE : View.GONE);
                 Logger.debug("收到手表功能更新显示");
                 refreshUi();
             }
@@ -270,8 +269,8 @@ public class HealthFragment extends BaseBindingFragment {
         RxBus.getDefault().subscribe(this, EventTags.DEVICE_RESET, new RxBus.Callback<String>() {
             @Override
             public final void onEvent(String e) {
-                ((HealthBinding) binding).clBlood.setVisibility(BleManager.getInstance().supportsStep ? View.VISIBLE : View.GONE);
-                ((HealthBinding) binding).clHeartRate.setVisibility(BleManager.getInstance().supportsBlood ? View.VISIBLE : View.GONE);
+                ((HealthBinding) binding).clBlood.setVisibility(BleManager.getInstance().supportsBlood ? View.VISIBLE : View.GONE);
+                ((HealthBinding) binding).clHeartRate.setVisibility(BleManager.getInstance().supportsStep ? View.VISIBLE : View.GONE);
                 ((HealthBinding) binding).tvHeartRate.setText("--");
                 ((HealthBinding) binding).tvStep.setText("--");
                 ((HealthBinding) binding).tvBloodO2.setText("--");
@@ -285,10 +284,10 @@ public class HealthFragment extends BaseBindingFragment {
     }
 
     /**
-     * Events are told apart by enum ordinal, so reordering the ConnectionEvent constants changes
+     * Events are told apart by enum ordinal, so reordering the ConnectState constants changes
      * what happens here.
      */
-    static final class ConnectionCallback extends RxBus.Callback<ConnectionEvent> {
+    static final class ConnectionCallback extends RxBus.Callback<ConnectState> {
 
         final HealthFragment fragment;
 
@@ -297,7 +296,7 @@ public class HealthFragment extends BaseBindingFragment {
         }
 
         @Override
-        public final void onEvent(ConnectionEvent event) {
+        public final void onEvent(ConnectState event) {
             // Ordinal 1 refreshes the UI and restarts polling. Ordinals 0 and 3 stop the timer and
             // refetch all three values after 1000 ms. Any other ordinal is ignored.
             int ordinal = event.ordinal();

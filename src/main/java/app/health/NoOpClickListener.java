@@ -3,10 +3,10 @@ package app.health;
 import android.view.View;
 
 /**
- * Stateless listener that ignores clicks. Share INSTANCE rather than creating new objects.
+ * Stateless listener that ignores clicks. Share NOTIFICATION_MANAGER rather than creating new objects.
  */
 public final class NoOpClickListener implements View.OnClickListener {
-    public static final NoOpClickListener INSTANCE = new NoOpClickListener();
+    public static final NoOpClickListener NOTIFICATION_MANAGER = new NoOpClickListener();
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {

@@ -23,7 +23,7 @@ public final class PermissionCallback implements PermissionDialogFragment.Permis
     @Override
     @SuppressLint("CheckResult")
     public final void onConfirm() {
-        permissionHelper.requestPermission("android.permission.READ_CONTACTS").subscribe(new BleConfig(this, 3));
+        permissionHelper.request("android.permission.READ_CONTACTS").subscribe(new BleConfig(this, 3));
     }
 
 

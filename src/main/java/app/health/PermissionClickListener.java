@@ -5,10 +5,10 @@ import android.view.View;
 import com.melrolio.watch.R;
 import com.melrolio.watch.base.ContentActivity;
 
-import app.contacts.SelectContactsFragment;
+import app.contacts.FrequentContactsFragment;
 import app.dialog.PermissionDialogFragment;
 import permission.PermissionHelper;
-import tools.TimeUtils;
+import app.common.TimeUtils;
 import viewmodel.WatchViewModel;
 
 /**
@@ -33,11 +33,11 @@ public final class PermissionClickListener implements View.OnClickListener {
                 int i = WatchManagerFragment.STATE_IDLE;
                 if (((WatchViewModel) settingFragment.viewModel).isConnected()) {
                     PermissionHelper permissionHelper = new PermissionHelper(settingFragment.f0());
-                    // The contact picker opens only if READ_CONTACTS is already granted. Otherwise
+                    // The contacts screen opens only if READ_CONTACTS is already granted. Otherwise
                     // a permission dialog is shown, and PermissionCallback requests the permission
                     // on confirm.
                     if (permissionHelper.isGranted("android.permission.READ_CONTACTS")) {
-                        ContentActivity.startFragment(settingFragment.context, SelectContactsFragment.class.getCanonicalName(), null);
+                        ContentActivity.startFragment(settingFragment.context, FrequentContactsFragment.class.getCanonicalName(), null);
                     } else {
                         PermissionDialogFragment permissionDialogFragment = new PermissionDialogFragment(settingFragment.context, "android.permission.READ_CONTACTS", new PermissionCallback(settingFragment, permissionHelper));
                         permissionDialogFragment.show(settingFragment.j(), DeviceFragment.class.getCanonicalName());

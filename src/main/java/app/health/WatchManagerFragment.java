@@ -18,12 +18,11 @@ import com.melrolio.watch.R;
 import java.util.Objects;
 
 import app.base.BaseBindingFragment;
-import app.binding.Binding;
 import app.databinding.WatchManagerBinding;
 import app.dialog.DialogFactory;
 import app.listener.ItemClickListener;
-import app.viewmodel.WatchManagerViewModel;
-import app.views.ViewFinder;
+import viewmodel.WatchViewModel;
+import app.util.AppUtils;
 
 /**
  * Screen for managing the watch. The binding keeps only the five rows that get click listeners;
@@ -34,47 +33,47 @@ public class WatchManagerFragment extends BaseBindingFragment {
 
     // Inflates the layout and fails with the first required view that is missing.
     @Override
-    public final Binding inflateBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final m1.a_2 inflateBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View view = layoutInflater.inflate(R.layout.fragment_item2_manager, viewGroup, false);
         // id is set again before every lookup. If a lookup returns null, it still holds that
         // view's id when control falls through to the throw below.
         int id = R.id.cl_close;
-        ConstraintLayout clClose = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+        ConstraintLayout clClose = (ConstraintLayout) AppUtils.findChildViewById(view, id);
         if (clClose != null) {
             id = R.id.cl_contacts;
-            ConstraintLayout clContacts = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+            ConstraintLayout clContacts = (ConstraintLayout) AppUtils.findChildViewById(view, id);
             if (clContacts != null) {
                 id = R.id.cl_find_device;
-                ConstraintLayout clFindDevice = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+                ConstraintLayout clFindDevice = (ConstraintLayout) AppUtils.findChildViewById(view, id);
                 if (clFindDevice != null) {
                     id = R.id.cl_low_battery;
                     // Views checked but not kept, such as this one, must still exist in the
                     // layout, or inflation fails.
-                    if ((ConstraintLayout) ViewFinder.findChildViewById(view, id) != null) {
+                    if ((ConstraintLayout) AppUtils.findChildViewById(view, id) != null) {
                         id = R.id.cl_no_connect_device;
-                        if ((LinearLayout) ViewFinder.findChildViewById(view, id) != null) {
+                        if ((LinearLayout) AppUtils.findChildViewById(view, id) != null) {
                             id = R.id.cl_reboot;
-                            ConstraintLayout clReboot = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+                            ConstraintLayout clReboot = (ConstraintLayout) AppUtils.findChildViewById(view, id);
                             if (clReboot != null) {
                                 id = R.id.cl_recovery;
-                                ConstraintLayout clRecovery = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+                                ConstraintLayout clRecovery = (ConstraintLayout) AppUtils.findChildViewById(view, id);
                                 if (clRecovery != null) {
                                     id = R.id.cl_sedentary;
-                                    if ((ConstraintLayout) ViewFinder.findChildViewById(view, id) != null) {
+                                    if ((ConstraintLayout) AppUtils.findChildViewById(view, id) != null) {
                                         id = R.id.cl_watch_store;
-                                        if ((ConstraintLayout) ViewFinder.findChildViewById(view, id) != null) {
+                                        if ((ConstraintLayout) AppUtils.findChildViewById(view, id) != null) {
                                             id = R.id.rv_watch;
-                                            if ((RecyclerView) ViewFinder.findChildViewById(view, id) != null) {
+                                            if ((RecyclerView) AppUtils.findChildViewById(view, id) != null) {
                                                 id = R.id.sb_low_battery;
-                                                if ((ToggleButton) ViewFinder.findChildViewById(view, id) != null) {
+                                                if ((ToggleButton) AppUtils.findChildViewById(view, id) != null) {
                                                     id = R.id.tv_bind_device;
-                                                    if ((TextView) ViewFinder.findChildViewById(view, id) != null) {
+                                                    if ((TextView) AppUtils.findChildViewById(view, id) != null) {
                                                         id = R.id.tv_clock_store;
-                                                        if ((TextView) ViewFinder.findChildViewById(view, id) != null) {
+                                                        if ((TextView) AppUtils.findChildViewById(view, id) != null) {
                                                             id = R.id.tv_host;
-                                                            if ((TextView) ViewFinder.findChildViewById(view, id) != null) {
+                                                            if ((TextView) AppUtils.findChildViewById(view, id) != null) {
                                                                 id = R.id.tv_more_store;
-                                                                if ((TextView) ViewFinder.findChildViewById(view, id) != null) {
+                                                                if ((TextView) AppUtils.findChildViewById(view, id) != null) {
                                                                     // The root is cast to ConstraintLayout, so the
                                                                     // layout's root element has to be one.
                                                                     return new WatchManagerBinding((ConstraintLayout) view, clClose,
@@ -108,7 +107,7 @@ public class WatchManagerFragment extends BaseBindingFragment {
     @Override
     public final void checkViewModel() {
         // Throws NullPointerException right away if the view model was never set.
-        Objects.requireNonNull((WatchManagerViewModel) this.viewModel);
+        Objects.requireNonNull((WatchViewModel) this.viewModel);
     }
 
     @Override
@@ -127,14 +126,14 @@ public class WatchManagerFragment extends BaseBindingFragment {
     @Override
     public final ViewModel createViewModel() {
         // Scoped to the activity, so other fragments in the same activity get this same
-        // WatchManagerViewModel instance.
+        // WatchViewModel instance.
         ViewModelProvider viewModelProvider = new ViewModelProvider(requireActivity());
-        return (WatchManagerViewModel) viewModelProvider.get(WatchManagerViewModel.class);
+        return (WatchViewModel) viewModelProvider.get(WatchViewModel.class);
     }
 
     // sta 1 asks to power the watch off, sta 2 asks to restart it.
     public final void showPowerDialog(int sta) {
-        // The power-off text is the default, so any sta other than 1 or 2 also shows the power-off
+        // The power-off text is the default, so any sta other than 1 to 3 also shows the power-off
         // dialog.
         String titlemg = getString(R.string.watch_off);
         String contentmg = getString(R.string.confirm_shut_down_watch);
@@ -142,6 +141,9 @@ public class WatchManagerFragment extends BaseBindingFragment {
             if (sta == 2) {
                 titlemg = getString(R.string.device_restart);
                 contentmg = getString(R.string.confirm_device_restart);
+            } else if (sta == 3) {
+                titlemg = getString(R.string.restore_factory);
+                contentmg = getString(R.string.confirm_restore_factory);
             }
         } else {
             titlemg = getString(R.string.watch_off);

@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
+
 import java.io.File;
 
 /**
@@ -14,6 +16,8 @@ import java.io.File;
  */
 public final class AppUtils {
     public static Application application;
+    /** Pinyin writes ü as v, for the contact search. */
+    public static HanyuPinyinVCharType vCharType = HanyuPinyinVCharType.WITH_V;
 
     private static SharedPreferences store() {
         return application.getSharedPreferences("watch_store", Context.MODE_PRIVATE);

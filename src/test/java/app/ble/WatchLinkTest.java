@@ -41,9 +41,12 @@ public class WatchLinkTest {
         reset(this);
     }
 
-    /** Drops the link, the database and the subscriptions that a test left. */
+    /** Drops the scan, the link, the database and the subscriptions that a test left. */
     public static void reset(Object subscriber) {
         RxBus.getDefault().unregister(subscriber);
+        if (BleScanner.InstanceHolder.instance.state == 2) {
+            BleManager.getInstance().stopScan();
+        }
         BleManager.getInstance().disconnect();
         if (HealthDatabase.instance != null) {
             HealthDatabase.instance.close();

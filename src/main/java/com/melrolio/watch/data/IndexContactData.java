@@ -1,6 +1,6 @@
 package com.melrolio.watch.data;
 
-import contacts.ContactInfo;
+import model.ContactInfo;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 

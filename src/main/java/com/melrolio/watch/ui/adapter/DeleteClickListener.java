@@ -33,8 +33,8 @@ public final class DeleteClickListener implements View.OnClickListener {
             // Requires the listener to be a FrequentContactsDeleteListener. The fragment's list is
             // edited and then handed back as the adapter data.
             FrequentContactsFragment fragment = ((FrequentContactsDeleteListener) deleteListener).fragment;
-            fragment.contactList.remove(position);
-            fragment.contactsAdapter.setList(fragment.contactList);
+            fragment.contacts.remove(position);
+            fragment.contactsAdapter.setList(fragment.contacts);
         }
     }
 }

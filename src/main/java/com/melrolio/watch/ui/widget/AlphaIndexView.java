@@ -12,7 +12,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import callback.IndexScrollListener;
+import contacts.IndexScrollListener;
 
 import com.melrolio.watch.data.IndexContactData;
 

@@ -1,0 +1,34 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import me.devilsen.czxing.view.ScanView;
+
+/** Binding of fragment_qr_scan. */
+public final class QrScanBinding implements m1.a_2 {
+    public final ConstraintLayout root;
+    public final ToolbarBinding clQrScanTopbar;
+    public final ImageView ivQrScanLight;
+    public final ScanView svQrScan;
+    public final TextView tvQrScanGallery;
+    public final TextView tvQrScanPairDevice;
+
+    public QrScanBinding(ConstraintLayout root, ToolbarBinding clQrScanTopbar, ImageView ivQrScanLight, ScanView svQrScan,
+            TextView tvQrScanGallery, TextView tvQrScanPairDevice) {
+        this.root = root;
+        this.clQrScanTopbar = clQrScanTopbar;
+        this.ivQrScanLight = ivQrScanLight;
+        this.svQrScan = svQrScan;
+        this.tvQrScanGallery = tvQrScanGallery;
+        this.tvQrScanPairDevice = tvQrScanPairDevice;
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,10 @@
+package app.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import app.ble.BleManager;
+
+/** The binding screen's model: the link that binds the watch. */
+public class BindDeviceViewModel extends ViewModel {
+    public final BleManager bleManager = BleManager.getInstance();
+}

@@ -1,0 +1,53 @@
+package contacts;
+
+import android.content.Context;
+
+import com.melrolio.watch.room.HealthDatabase;
+
+import java.io.File;
+
+import app.dialog.DialogFactory;
+import app.health.DeviceFragment;
+import app.util.AppUtils;
+
+/**
+ * The device tab's clear-data popup (mode 2): deletes the cache and the stored health data (the
+ * database and the last values), then shows the new cache size.
+ */
+public final class ClearDataCallback implements DialogFactory.ConfirmCallback {
+    public final DeviceFragment fragment;
+    public final int mode;
+
+    public ClearDataCallback(DeviceFragment fragment, int mode) {
+        this.fragment = fragment;
+        this.mode = mode;
+    }
+
+    @Override
+    public void onConfirm() {
+        if (mode != 2) {
+            return;
+        }
+        Context context = fragment.k();
+        deleteContents(context.getCacheDir());
+        deleteContents(context.getExternalCacheDir());
+        if (HealthDatabase.instance != null) {
+            HealthDatabase.instance.close();
+        }
+        context.deleteDatabase("health.db");
+        for (String key : new String[]{"KEY_LAST_HEART", "KEY_LAST_STEP", "KEY_LAST_BLOOD"}) {
+            AppUtils.removeKey(key);
+        }
+        fragment.setupViews();
+    }
+
+    private static void deleteContents(File folder) {
+        File[] files = folder == null ? null : folder.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                deleteContents(file);
+                file.delete();
+            }
+        }
+    }
+}

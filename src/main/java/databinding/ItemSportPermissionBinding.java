@@ -1,0 +1,28 @@
+package databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.melrolio.watch.R;
+
+/** Binding of item_sport_permission, one row of the sport permission list. */
+public final class ItemSportPermissionBinding implements m1.a_2 {
+    public final View root;
+    public final TextView tvTitle, tvSubtitle, tvAction;
+
+    private ItemSportPermissionBinding(View root) {
+        this.root = root;
+        tvTitle = root.findViewById(R.id.tv_title);
+        tvSubtitle = root.findViewById(R.id.tv_subtitle);
+        tvAction = root.findViewById(R.id.tv_action);
+    }
+
+    public static ItemSportPermissionBinding bind(View root) {
+        return new ItemSportPermissionBinding(root);
+    }
+
+    @Override
+    public View getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,6 @@
+package functional;
+
+/** A function from one value to another. */
+public interface Mapper {
+    Object apply(Object value);
+}

@@ -1,0 +1,5 @@
+package loader;
+
+/** Who is told of a contacts load. */
+public interface LoadListener {
+}

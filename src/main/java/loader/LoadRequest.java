@@ -1,0 +1,6 @@
+package loader;
+
+/** A contacts load under way. */
+public interface LoadRequest {
+    void finish();
+}

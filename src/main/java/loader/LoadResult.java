@@ -1,0 +1,5 @@
+package loader;
+
+/** What a contacts load hands back. */
+public interface LoadResult {
+}
