@@ -72,7 +72,7 @@ public final class ConnectCallback extends BluetoothGattCallback {
         gatt.disconnect();
     }
 
-    /** The notifications are on: the link is up. */
+    /** The notifications are on: the link is up, and the watch gets the phone's time. */
     @Override
     public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
         manager.gatt = gatt;
@@ -81,6 +81,7 @@ public final class ConnectCallback extends BluetoothGattCallback {
         manager.listener = this;
         manager.connected = linked = true;
         post(ConnectState.CONNECTED);
+        TimeSyncRunnable.INSTANCE.run();
     }
 
     @Override

@@ -55,11 +55,18 @@ public class WatchLinkTest {
     }
 
     /** The app scans for the watch stand-in by name and MAC and connects to it. */
-    public static Watch connect() {
+    static Watch link() {
         Watch watch = new Watch("W1", "AA:BB:CC:DD:EE:FF");
         BleManager.getInstance().startScan(false, "W1|AA:BB:CC:DD:EE:FF");
         watch.advertise();
         idle();
+        return watch;
+    }
+
+    /** As link(), without the time that every connection sends first. */
+    public static Watch connect() {
+        Watch watch = link();
+        watch.packets.clear();
         return watch;
     }
 
@@ -94,10 +101,11 @@ public class WatchLinkTest {
     @Test
     public void scanFindsTheWatchAndConnects() {
         listen(EventTags.CONNECT_STATE);
-        connect();
+        Watch watch = link();
         assertTrue(manager.connected);
         assertEquals("W1", manager.device.getName());
         assertEquals(List.of("CONNECT_STATE=CONNECTING", "CONNECT_STATE=CONNECTED"), posts);
+        assertEquals(9, watch.packets.get(0)[0]);
     }
 
     @Test
