@@ -5,7 +5,7 @@ import java.util.List;
 
 /** Stand-in for AndroidX's FragmentTransaction: a list of operations run on commit. */
 public abstract class FragmentTransaction {
-    static final int OP_ADD = 1, OP_REMOVE = 3, OP_HIDE = 4, OP_SHOW = 5;
+    static final int OP_ADD = 1, OP_REMOVE = 3, OP_HIDE = 4;
 
     final List<Op> ops = new ArrayList<>();
 

@@ -20,7 +20,7 @@ public final class RxBus {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<Subscription> subscriptions = new ArrayList<>();
-    private final Map<String, List<Object>> stickyEvents = new HashMap<>();
+    private final Map<String, Object> stickyEvents = new HashMap<>();
 
     public static RxBus getDefault() {
         return DEFAULT;
@@ -40,9 +40,7 @@ public final class RxBus {
 
     public void postSticky(Object event, String tag) {
         synchronized (this) {
-            List<Object> events = stickyEvents.computeIfAbsent(tag, key -> new ArrayList<>());
-            events.removeIf(old -> sameType(old, event));
-            events.add(event);
+            stickyEvents.put(tag, event);
         }
         post(event, tag);
     }
@@ -55,22 +53,18 @@ public final class RxBus {
 
     public <T> void subscribeSticky(Object subscriber, String tag, Callback<T> callback) {
         Subscription subscription = new Subscription(subscriber, tag, callback);
-        List<Object> sticky;
+        Object sticky;
         synchronized (this) {
             subscriptions.add(subscription);
-            sticky = new ArrayList<>(stickyEvents.getOrDefault(tag, new ArrayList<>()));
+            sticky = stickyEvents.get(tag);
         }
-        for (Object event : sticky) {
-            deliver(subscription, event);
+        if (sticky != null) {
+            deliver(subscription, sticky);
         }
     }
 
     public synchronized void unregister(Object subscriber) {
         subscriptions.removeIf(subscription -> subscription.subscriber == subscriber);
-    }
-
-    private static boolean sameType(Object a, Object b) {
-        return a == null ? b == null : b != null && a.getClass() == b.getClass();
     }
 
     @SuppressWarnings("unchecked")
@@ -103,23 +97,9 @@ public final class RxBus {
             this.subscriber = subscriber;
             this.tag = tag;
             this.callback = callback;
-            this.eventType = typeArgument(callback.getClass());
-        }
-
-        private static Class<?> typeArgument(Class<?> type) {
-            for (Class<?> c = type; c != null && c != Callback.class; c = c.getSuperclass()) {
-                Type parent = c.getGenericSuperclass();
-                if (parent instanceof ParameterizedType) {
-                    Type argument = ((ParameterizedType) parent).getActualTypeArguments()[0];
-                    if (argument instanceof Class) {
-                        return (Class<?>) argument;
-                    }
-                    if (argument instanceof ParameterizedType) {
-                        return (Class<?>) ((ParameterizedType) argument).getRawType();
-                    }
-                }
-            }
-            return Object.class;
+            Type parent = callback.getClass().getGenericSuperclass();
+            this.eventType = parent instanceof ParameterizedType
+                    ? (Class<?>) ((ParameterizedType) parent).getActualTypeArguments()[0] : Object.class;
         }
     }
 

@@ -11,12 +11,9 @@ public class BottomSheetBehavior {
     /** Pad bottom, start and end by the insets; take left, right and top margins from them. */
     public boolean n, o, p, r, s, t;
     public int state;
-    /** Peek height without insets, and with them once I() has run. */
-    public int peekHeight, insetPeekHeight;
 
-    /** Updates the peek height after new insets: it clears the larger of the bottom insets. */
+    /** updatePeekHeight: this stand-in lays out no sheet, so it has no peek height to update. */
     public void I() {
-        insetPeekHeight = peekHeight + Math.max(u, l);
     }
 
     public void B(int state) {
