@@ -14,18 +14,14 @@ import viewmodel.HealthViewModel;
 /** The health tab's heart-rate "more" button (mode 1): the heart-rate history, when connected. */
 public final class RefreshClickListener implements View.OnClickListener {
     public final HealthFragment fragment;
-    public final int mode;
 
+    /** Mode 1 is the only one. */
     public RefreshClickListener(HealthFragment fragment, int mode) {
         this.fragment = fragment;
-        this.mode = mode;
     }
 
     @Override
     public void onClick(View view) {
-        if (mode != 1) {
-            return;
-        }
         if (((HealthViewModel) fragment.viewModel).isConnected()) {
             Bundle bundle = new Bundle();
             bundle.putInt("KYE_HEALTH_TYPE", 1);

@@ -16,18 +16,14 @@ import app.util.AppUtils;
  */
 public final class ClearDataCallback implements DialogFactory.ConfirmCallback {
     public final DeviceFragment fragment;
-    public final int mode;
 
+    /** Mode 2 is the only one. */
     public ClearDataCallback(DeviceFragment fragment, int mode) {
         this.fragment = fragment;
-        this.mode = mode;
     }
 
     @Override
     public void onConfirm() {
-        if (mode != 2) {
-            return;
-        }
         Context context = fragment.k();
         deleteContents(context.getCacheDir());
         deleteContents(context.getExternalCacheDir());

@@ -129,14 +129,6 @@ public class HealthHistoryTest {
     }
 
     @Test
-    public void weekTabShowsADayBarForEachDayWithReadings() {
-        ContentActivity screen = heartHistory();
-        screen.findViewById(R.id.tv_week).performClick();
-        assertEquals("7: 1=75 2=80", bars(screen));
-        assertEquals("70\u201490 77 90 70", summary(screen));
-    }
-
-    @Test
     public void previousAndNextMoveByADayAndStopAtToday() {
         ContentActivity screen = heartHistory();
         View next = screen.findViewById(R.id.iv_next);

@@ -11,21 +11,17 @@ import viewmodel.WatchViewModel;
 
 /** The watch tab's find-watch row (mode 2): the watch rings, when connected. */
 public final class ItemClickListener implements View.OnClickListener {
-    /** The find-watch command; the first commit names none, so this byte was chosen (see README). */
+    /** The find-watch command: the code names none, so this byte was chosen (see README). */
     public static final byte FIND_WATCH = 0x08;
     public final WatchManagerFragment fragment;
-    public final int mode;
 
+    /** Mode 2 is the only one. */
     public ItemClickListener(WatchManagerFragment fragment, int mode) {
         this.fragment = fragment;
-        this.mode = mode;
     }
 
     @Override
     public void onClick(View view) {
-        if (mode != 2) {
-            return;
-        }
         if (((WatchViewModel) fragment.viewModel).isConnected()) {
             DeviceLink.sendCommand(DeviceLink.deviceId, FIND_WATCH, new byte[0]);
         } else {

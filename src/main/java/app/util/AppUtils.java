@@ -58,12 +58,8 @@ public final class AppUtils {
 
     /** The bytes of every file below the folder. */
     public static long folderSize(File folder) {
-        File[] files = folder == null ? null : folder.listFiles();
-        if (files == null) {
-            return 0;
-        }
         long size = 0;
-        for (File file : files) {
+        for (File file : folder.listFiles()) {
             size += file.isDirectory() ? folderSize(file) : file.length();
         }
         return size;

@@ -24,7 +24,6 @@ import com.melrolio.watch.base.ContentActivity;
 import com.melrolio.watch.ui.activity.HomeActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -58,11 +57,6 @@ public class HomeTabsTest {
     HomeActivity home;
     Watch watch;
 
-    @Before
-    public void setUp() {
-        ContentActivity.fragmentStartTimes.clear();
-    }
-
     @After
     public void tearDown() {
         BleManager.getInstance().heartTimer.cancel();
@@ -77,6 +71,7 @@ public class HomeTabsTest {
     }
 
     void open(boolean connected, int tab) {
+        ContentActivity.fragmentStartTimes.clear();
         if (connected) {
             watch = WatchLinkTest.connect();
         }
@@ -188,16 +183,11 @@ public class HomeTabsTest {
     }
 
     @Test
-    public void restartAsksThenSendsFive() {
+    public void restartAndFactoryResetAskThenSendTheirCommands() {
         open(true, R.id.tab_watch);
         click(R.id.cl_reboot);
         answer(popup(app.getString(R.string.device_restart)), R.id.tv_comfirm);
         assertEquals(5, last());
-    }
-
-    @Test
-    public void factoryResetShowsItsOwnTextAndCancelSendsNothing() {
-        open(true, R.id.tab_watch);
         click(R.id.cl_recovery);
         PopupWindow popup = popup(app.getString(R.string.restore_factory));
         assertEquals(app.getString(R.string.confirm_restore_factory), text(popup.getContentView().findViewById(R.id.tv_content)));
