@@ -11,11 +11,10 @@ import app.health.HealthFragment;
 import health.HealthDataFragment;
 import viewmodel.HealthViewModel;
 
-/** The health tab's heart-rate "more" button (mode 1): the heart-rate history, when connected. */
+/** The health tab's heart-rate "more" button (mode 1, the only one): the heart-rate history, when connected. */
 public final class RefreshClickListener implements View.OnClickListener {
     public final HealthFragment fragment;
 
-    /** Mode 1 is the only one. */
     public RefreshClickListener(HealthFragment fragment, int mode) {
         this.fragment = fragment;
     }

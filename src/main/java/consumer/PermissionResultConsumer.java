@@ -5,11 +5,10 @@ import com.melrolio.watch.base.ContentActivity;
 import app.device.QrScanFragment;
 import app.health.CameraPermissionCallback;
 
-/** The answer to the device tab's CAMERA request (mode 1): granted opens the QR scanner. */
+/** The answer to the device tab's CAMERA request (mode 1, the only one): granted opens the QR scanner. */
 public final class PermissionResultConsumer implements t8.c {
     public final CameraPermissionCallback owner;
 
-    /** Mode 1 is the only one. */
     public PermissionResultConsumer(CameraPermissionCallback owner, int mode) {
         this.owner = owner;
     }

@@ -11,13 +11,12 @@ import app.health.DeviceFragment;
 import app.util.AppUtils;
 
 /**
- * The device tab's clear-data popup (mode 2): deletes the cache and the stored health data (the
+ * The device tab's clear-data popup (mode 2, the only one): deletes the cache and the stored health data (the
  * database and the last values), then shows the new cache size.
  */
 public final class ClearDataCallback implements DialogFactory.ConfirmCallback {
     public final DeviceFragment fragment;
 
-    /** Mode 2 is the only one. */
     public ClearDataCallback(DeviceFragment fragment, int mode) {
         this.fragment = fragment;
     }

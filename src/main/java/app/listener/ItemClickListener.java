@@ -9,13 +9,12 @@ import app.common.TimeUtils;
 import app.health.WatchManagerFragment;
 import viewmodel.WatchViewModel;
 
-/** The watch tab's find-watch row (mode 2): the watch rings, when connected. */
+/** The watch tab's find-watch row (mode 2, the only one): the watch rings, when connected. */
 public final class ItemClickListener implements View.OnClickListener {
     /** The find-watch command: the code names none, so this byte was chosen (see README). */
     public static final byte FIND_WATCH = 0x08;
     public final WatchManagerFragment fragment;
 
-    /** Mode 2 is the only one. */
     public ItemClickListener(WatchManagerFragment fragment, int mode) {
         this.fragment = fragment;
     }
