@@ -8,17 +8,18 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 
+import dsl.tablayout.util.DslUtils;
+
 /** Reads the parts of an advertisement's scan record, and writes bytes as upper-case hex. */
 public final class ScanRecordUtil {
     public static final char[] HEX_DIGITS = "0123456789ABCDEF".toCharArray();
 
-    /** Reads the UUIDs of uuidBits bits each (16, 32 or 128) from length bytes at start; returns where they end. */
-    public static int parseServiceUuid(byte[] record, int start, int length, int uuidBits, List<ParcelUuid> uuids) {
+    /** Reads the UUIDs of uuidBits bits each (16, 32 or 128) from length bytes at start. */
+    public static void parseServiceUuid(byte[] record, int start, int length, int uuidBits, List<ParcelUuid> uuids) {
         int size = uuidBits / 8;
         for (; length > 0; length -= size, start += size) {
             uuids.add(parseUuidFrom(extractBytes(record, start, size)));
         }
-        return start;
     }
 
     public static byte[] extractBytes(byte[] record, int start, int length) {
@@ -38,14 +39,6 @@ public final class ScanRecordUtil {
 
     /** The bytes as upper-case hex, "" for none. */
     public static String bytesToHex(byte[] bytes) {
-        if (bytes == null) {
-            return "";
-        }
-        char[] hex = new char[bytes.length * 2];
-        for (int i = 0; i < bytes.length; i++) {
-            hex[i * 2] = HEX_DIGITS[(bytes[i] >> 4) & 0xf];
-            hex[i * 2 + 1] = HEX_DIGITS[bytes[i] & 0xf];
-        }
-        return new String(hex);
+        return DslUtils.bytesToHex(bytes);
     }
 }

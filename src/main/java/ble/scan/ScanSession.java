@@ -14,9 +14,9 @@ import listener.ScanResultHandler;
 import listener.SyncConstants;
 
 /**
- * One LE scan, as the adapter's callback: each advertisement that passes the name and address
- * filters goes to the main thread (onStart, then onDeviceFound) and into pendingResults; the scan
- * stops by itself after its timeout. BleScanner says what each step does.
+ * One LE scan, as the adapter's callback: each advertisement goes to the main thread (onStart, then
+ * onDeviceFound) and into pendingResults; the scan stops by itself after its timeout. BleScanner
+ * says what each step does. The name and address rules (BluetoothHelper.scanSettings) are never set.
  */
 public abstract class ScanSession implements BluetoothAdapter.LeScanCallback {
     public SyncConstants listener;
@@ -27,9 +27,6 @@ public abstract class ScanSession implements BluetoothAdapter.LeScanCallback {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public Handler timeoutHandler;
     public List<BluetoothDeviceInfo> pendingResults = new ArrayList<>();
-    private String[] names;
-    private String address;
-    private boolean fuzzy;
     private long timeoutMillis;
 
     public abstract void onFinished(boolean success);
@@ -41,9 +38,6 @@ public abstract class ScanSession implements BluetoothAdapter.LeScanCallback {
     public abstract void onResults(List<BluetoothDeviceInfo> results);
 
     public void prepare(String[] names, String address, boolean fuzzy, long timeoutMillis, SyncConstants listener) {
-        this.names = names;
-        this.address = address;
-        this.fuzzy = fuzzy;
         this.timeoutMillis = timeoutMillis;
         this.listener = listener;
         active = listener instanceof ScanResultHandler;
@@ -67,7 +61,7 @@ public abstract class ScanSession implements BluetoothAdapter.LeScanCallback {
     @Override
     public void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord) {
         BluetoothDeviceInfo info = new BluetoothDeviceInfo(device, rssi, scanRecord, System.currentTimeMillis());
-        if (!running || !matches(info)) {
+        if (!running) {
             return;
         }
         handler.post(new ScanCompleteTask(this, info));
@@ -75,21 +69,5 @@ public abstract class ScanSession implements BluetoothAdapter.LeScanCallback {
             pendingResults.add(info);
             onDeviceFound(info);
         });
-    }
-
-    private boolean matches(BluetoothDeviceInfo info) {
-        if (address != null && !address.equalsIgnoreCase(info.getAddress())) {
-            return false;
-        }
-        if (names == null || names.length == 0) {
-            return true;
-        }
-        String found = info.getName();
-        for (String name : names) {
-            if (found != null && (fuzzy ? found.contains(name) : found.equals(name))) {
-                return true;
-            }
-        }
-        return false;
     }
 }
