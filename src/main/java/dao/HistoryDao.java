@@ -3,22 +3,52 @@ package dao;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.function.BiFunction;
+import java.util.function.Function;
 
 import db.BaseDatabase;
+import entity.Item;
 
-/** A stored history's range queries: one record per hour, day or month that holds readings. */
-public abstract class HistoryDao<T> {
-    final BaseDatabase db;
+/**
+ * A health type's tables: the watch's hourly values (*_item), and the stored history's range queries,
+ * one record per hour, day or month that holds readings.
+ */
+public abstract class HistoryDao<T, I extends Item> {
+    private final BaseDatabase db;
+    private final String items;
+    private final BiFunction<Integer, Long, I> item;
+    /** The record of a bucket's row: its time, value, highest and lowest value. */
+    private final Function<long[], T> record;
     /** The select of one bucket (see BaseDatabase.buckets). */
     private final String bucket;
 
-    HistoryDao(BaseDatabase db, String bucket) {
+    HistoryDao(BaseDatabase db, String items, BiFunction<Integer, Long, I> item, Function<long[], T> record, String bucket) {
         this.db = db;
+        this.items = items;
+        this.item = item;
+        this.record = record;
         this.bucket = bucket;
     }
 
-    /** The record of a bucket's row: its time, value, highest and lowest value. */
-    abstract T record(long[] row);
+    public void insertAll(List<I> list) {
+        for (I row : list) {
+            db.insert(items, "time", row.timestamp, "value", row.value);
+        }
+    }
+
+    /** The items from the given time on. */
+    public List<I> queryByTime(long from) {
+        List<I> list = new ArrayList<>();
+        for (long[] row : db.items(items, from)) {
+            list.add(item.apply((int) row[0], row[1]));
+        }
+        return list;
+    }
+
+    /** Deletes one of the items with this time and value. */
+    public void deleteDuplicate(long timestamp, int value) {
+        db.deleteOne(items, timestamp, value);
+    }
 
     /** The day from start by hour. */
     public List<T> queryDay(long start) {
@@ -51,7 +81,7 @@ public abstract class HistoryDao<T> {
     private List<T> query(long start, long end, int step) {
         List<T> records = new ArrayList<>();
         for (long[] row : db.buckets(bucket, start, end, step)) {
-            records.add(record(row));
+            records.add(record.apply(row));
         }
         return records;
     }

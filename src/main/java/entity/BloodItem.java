@@ -1,12 +1,8 @@
 package entity;
 
 /** One hour's value from the watch's history, stored in the blood_item table. */
-public final class BloodItem {
-    public final int value;
-    public final long timestamp;
-
+public final class BloodItem extends Item {
     public BloodItem(int value, long timestamp) {
-        this.value = value;
-        this.timestamp = timestamp;
+        super(value, timestamp);
     }
 }

@@ -1,12 +1,8 @@
 package entity;
 
 /** One hour's value from the watch's history, stored in the heart_item table. */
-public final class HeartItem {
-    public final int value;
-    public final long timestamp;
-
+public final class HeartItem extends Item {
     public HeartItem(int value, long timestamp) {
-        this.value = value;
-        this.timestamp = timestamp;
+        super(value, timestamp);
     }
 }
