@@ -15,7 +15,7 @@ import com.melrolio.watch.ui.adapter.SysPermissionAdapter;
 
 import app.base.BaseFragment;
 import model.PermissionItem;
-import app.common.ViewClickListener;
+import app.view.ViewClickListener;
 import app.databinding.SystemPermissionBinding;
 import app.databinding.ToolbarBinding;
 import app.util.JsonUtils;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-/** The sport permission screen's back (mode 4, the only one): closes the screen. */
+/** The permission screens' back (mode 4 or 5, the same): closes the screen. */
 public final class ViewClickListener implements View.OnClickListener {
     public final Fragment fragment;
 
