@@ -20,7 +20,6 @@ import event.WatchMessage;
 import helper.PhoneUtils;
 import log.Logger;
 import model.TimestampedValue;
-import util.PinyinUtil;
 import app.util.AppUtils;
 import app.common.TimeUtils;
 
@@ -305,7 +304,8 @@ public final class EventHandler extends Handler {
                                 String watchStep = dataArray[4];
                                 String watchFunction = dataArray[5];
                                 String watchMac = dataArray[6];
-                                AppUtils.putValue("WATCH_INFO", new PinyinUtil());
+                                AppUtils.putValue("WATCH_INFO", Map.of("battery", watchBattery, "temp", watchTemp, "heart", watchHeart, "blood", watchBlood,
+                                        "step", watchStep, "function", watchFunction, "mac", watchMac));
 
                                 AppUtils.putValue("KEY_WATCH_SUPPORT_FUNCTION", dataArray[5]);
                                 // Field 5 is a bit mask: 4 means steps and 2 means blood. For

@@ -201,6 +201,7 @@ public class WatchLinkTest {
         idle();
         assertTrue(manager.supportsStep && manager.supportsBlood && manager.infoReceived);
         assertEquals("\"6\"", AppUtils.getStoredString("KEY_WATCH_SUPPORT_FUNCTION"));
+        assertTrue(AppUtils.getStoredString("WATCH_INFO").contains("\"mac\":\"AA:BB:CC:DD:EE:FF\""));
         assertEquals(List.of("WATCH_INFO=6"), posts);
     }
 
