@@ -2,7 +2,11 @@ package listener;
 
 import android.bluetooth.BluetoothGattCallback;
 
-/** A scan that connects to the first device it found: told when the scan ends, then the link's callback. */
+import app.bluetooth.BluetoothDeviceInfo;
+
+/** A scan that connects to the first device it found: told what the scan found, then the link's callback. */
 public abstract class ScanResultHandler extends BluetoothGattCallback implements SyncConstants {
     public abstract void onEmpty();
+
+    public abstract void onFound(BluetoothDeviceInfo device);
 }

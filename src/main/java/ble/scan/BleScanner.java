@@ -224,7 +224,7 @@ public final class BleScanner {
                 } else {
                     if (handler != null) {
                         BluetoothDeviceInfo first = results.get(0);
-                        handler.onEmpty();
+                        handler.onFound(first);
                     }
                     // A non-empty list is handed over 100 ms later on the main looper. The handler
                     // may be null here.
