@@ -218,7 +218,7 @@ public class HomeTabsTest {
     }
 
     @Test
-    public void contactsRowAsksForThePermissionThenOpensThePicker() {
+    public void contactsRowAsksForThePermissionThenOpensTheContacts() {
         open(true, R.id.tab_watch);
         click(R.id.cl_contacts);
         confirmAndGrant(R.string.contacts_permission_content_text, Manifest.permission.READ_CONTACTS);
