@@ -19,8 +19,8 @@ public final class EventTags {
     public static final String CONTACT_SYNC_DONE = "CONTACT_SYNC_DONE";
     /** The contact sync changed state; the event is an app.state.SyncStatus. */
     public static final String SYNC_STATUS = "SYNC_STATUS";
-    /** The health values should be fetched again. */
-    public static final String DATA_REFRESH = "DATA_REFRESH";
-    /** The watch was reset or unbound. */
-    public static final String DEVICE_RESET = "DEVICE_RESET";
+    /** The health values should be fetched again: the midnight clear, so it is NEW_DAY's value. */
+    public static final String DATA_REFRESH = NEW_DAY;
+    /** The watch answered a factory reset (message 103): EventHandler's label for that code. */
+    public static final String DEVICE_RESET = "恢复出厂设置";
 }

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.blankj.rxbus.RxBus;
 import com.melrolio.watch.R;
 import com.melrolio.watch.base.ContentActivity;
+import com.melrolio.watch.broadcast.ReceiversTest;
 import com.melrolio.watch.ui.activity.HomeActivity;
 
 import org.junit.After;
@@ -154,6 +155,32 @@ public class HomeTabsTest {
         BleManager.getInstance().disconnect();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("0", text(R.id.tv_step));
+    }
+
+    @Test
+    public void midnightClearsTheDaysValues() {
+        AppUtils.putValue("KEY_LAST_HEART", new TimestampedValue(0, "76"));
+        AppUtils.putValue("KEY_LAST_STEP", new TimestampedValue(0, "1500"));
+        open(true, R.id.tab_health);
+        assertEquals("76 1500", text(R.id.tv_heart_rate) + " " + text(R.id.tv_step));
+        ReceiversTest.setClockToMidnight();
+        assertEquals("-- --", text(R.id.tv_heart_rate) + " " + text(R.id.tv_step));
+    }
+
+    @Test
+    public void factoryResetAnswerClearsTheValues() {
+        open(true, R.id.tab_health);
+        watch.send(96, "77");
+        watch.send(97, "98");
+        watch.send(98, "4321");
+        WatchLinkTest.idle();
+        click(R.id.tab_watch);
+        click(R.id.cl_recovery);
+        answer(popup(app.getString(R.string.restore_factory)), R.id.tv_comfirm);
+        watch.send(103, "");
+        WatchLinkTest.idle();
+        click(R.id.tab_health);
+        assertEquals("-- -- --", text(R.id.tv_heart_rate) + " " + text(R.id.tv_blood_O2) + " " + text(R.id.tv_step));
     }
 
     @Test

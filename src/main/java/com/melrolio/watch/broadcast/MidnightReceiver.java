@@ -27,8 +27,8 @@ public class MidnightReceiver extends BroadcastReceiver {
             if (intent.getAction().equals("android.intent.action.TIME_SET")) {
                 Calendar c = Calendar.getInstance();
                 if (c.get(Calendar.HOUR_OF_DAY) == 0 && c.get(Calendar.MINUTE) == 0) {
-                    // Clears stored daily values and the sync time, then posts NEW_DAY with an
-                    // empty-string payload.
+                    // Clears stored daily values and the sync time, then posts NEW_DAY (the Health
+                    // tab's DATA_REFRESH) with an empty-string payload.
                     AppUtils.removeKey("KEY_LAST_STEP");
                     AppUtils.removeKey("KEY_LAST_HEART");
                     AppUtils.removeKey("KEY_LAST_BLOOD");

@@ -75,17 +75,22 @@ public class ReceiversTest {
         });
         AppUtils.putString("KEY_LAST_STEP", "1");
         AppUtils.putString("KEY_SYCN_DATA_TIME", "9");
+        setClockToMidnight();
+        assertNull(AppUtils.getStoredString("KEY_LAST_STEP"));
+        assertNull(AppUtils.getStoredString("KEY_SYCN_DATA_TIME"));
+        assertEquals(List.of(""), posts);
+    }
+
+    /** Broadcasts TIME_SET with the clock's time zone moved so that it reads 00:00. */
+    public static void setClockToMidnight() {
         TimeZone zone = TimeZone.getDefault();
         TimeZone.setDefault(new SimpleTimeZone(5000 - (int) (System.currentTimeMillis() % 86_400_000L), "midnight"));
         try {
-            app.sendBroadcast(new Intent(Intent.ACTION_TIME_CHANGED));
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_TIME_CHANGED));
             WatchLinkTest.idle();
         } finally {
             TimeZone.setDefault(zone);
         }
-        assertNull(AppUtils.getStoredString("KEY_LAST_STEP"));
-        assertNull(AppUtils.getStoredString("KEY_SYCN_DATA_TIME"));
-        assertEquals(List.of(""), posts);
     }
 
     @Test
