@@ -10,7 +10,8 @@ import event.EventTags;
 /**
  * The one command channel to the watch. A command goes out as its byte followed by its payload;
  * the packets are written to the connected watch one at a time, each after the watch took the one
- * before, in the order they were sent. Commands sent while the link is down are dropped.
+ * before, in the order they were sent. Commands sent while the link is down are dropped, and end
+ * a running sync as a link drop does.
  */
 public final class DeviceLink {
     public static final DeviceLink instance = new DeviceLink(), deviceId = instance, current = instance;
@@ -24,6 +25,7 @@ public final class DeviceLink {
 
     public static synchronized void sendCommand(DeviceLink link, byte command, byte[] payload) {
         if (!bleManager.connected) {
+            reset();
             return;
         }
         byte[] packet = new byte[payload.length + 1];

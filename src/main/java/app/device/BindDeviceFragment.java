@@ -177,6 +177,10 @@ public class BindDeviceFragment extends BaseBindingFragment {
 			AppUtils.putValue("KEY_BLE_CONNECT_DEV", config);
 			((BindDeviceViewModel) viewModel)
 					.bleManager.config = config;
+			// From now on the watch is scanned for whenever its link is down, as one stored at
+			// launch is; a periodic scan that already runs goes on alone.
+			if (BleManager.getInstance().scanTimer == null)
+				BleManager.getInstance().startPeriodicScan();
 		}
 
 		private void removeTimeoutRunnable() {

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothProfile;
 import android.database.Cursor;
 import android.os.HandlerThread;
 import android.os.Looper;
@@ -23,6 +25,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.device.DeviceTabTest;
 import app.util.AppUtils;
 import ble.scan.BleScanner;
 import database.DatabaseManager;
@@ -41,9 +44,15 @@ public class WatchLinkTest {
         reset(this);
     }
 
-    /** Drops the scan, the link, the database and the subscriptions that a test left. */
+    /** Drops the screens, the scans, the link, the database and the subscriptions that a test left. */
     public static void reset(Object subscriber) {
         RxBus.getDefault().unregister(subscriber);
+        DeviceTabTest.closeScreens();
+        BleManager manager = BleManager.getInstance();
+        if (manager.scanTimer != null) {
+            manager.scanTimer.cancel();
+            manager.scanTimer = null;
+        }
         if (BleScanner.InstanceHolder.instance.state == 2) {
             BleManager.getInstance().stopScan();
         }
@@ -115,11 +124,31 @@ public class WatchLinkTest {
         manager.config.name = "W1";
         manager.config.address = "AA:BB:CC:DD:EE:FF";
         manager.startPeriodicScan();
+        awaitScan();
+        manager.scanTimer.cancel();
+        manager.scanTimer = null;
+        watch.advertise();
+        idle();
+        assertTrue(manager.connected);
+    }
+
+    public static void awaitScan() throws InterruptedException {
         for (int i = 0; i < 200 && BleScanner.InstanceHolder.instance.state != 2; i++) {
             Thread.sleep(10);
         }
-        manager.scanTimer.cancel();
-        manager.scanTimer = null;
+    }
+
+    @Test
+    public void aWatchBoundInThisSessionIsLinkedAgainAfterADrop() throws InterruptedException {
+        Watch watch = new Watch("W1", "AA:BB:CC:DD:EE:FF");
+        DeviceTabTest.bind("W1|AA:BB:CC:DD:EE:FF");
+        watch.advertise();
+        idle();
+        assertTrue(manager.connected);
+        shadowOf(manager.device).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
+        idle();
+        assertFalse(manager.connected);
+        awaitScan();
         watch.advertise();
         idle();
         assertTrue(manager.connected);

@@ -230,6 +230,20 @@ public class ContactsTest {
     }
 
     @Test
+    public void aSyncWithTheLinkDownFails() throws InterruptedException {
+        threeContacts();
+        ContentActivity picker = picker();
+        row(picker, "Bob").performClick();
+        BleManager.getInstance().gatt.disconnect();
+        WatchLinkTest.idle();
+        picker.findViewById(R.id.tv_confirm).performClick();
+        WatchLinkTest.idle();
+        assertEquals(app.getString(R.string.tip_sync_contact_failed), ShadowToast.getTextOfLatestToast());
+        assertTrue(picker.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void frequentContactsListsTheStoredOnesAndDeletesInEditMode() {
         AppUtils.putString("KEY_FREQUENT_CONTACTS", "[{\"name\":\"Alice\",\"phone\":\"10086\"},{\"name\":\"张三\",\"phone\":\"13800138000\"}]");
         ContentActivity screen = frequent();

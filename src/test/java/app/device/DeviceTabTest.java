@@ -32,7 +32,9 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import app.ble.BleManager;
 import app.ble.WatchLinkTest;
@@ -69,8 +71,18 @@ public class DeviceTabTest {
         return next();
     }
 
+    /** The screens that tests opened; closed by WatchLinkTest.reset, so that their bus subscriptions reach no later test. */
+    static final List<ActivityController<ContentActivity>> screens = new ArrayList<>();
+
+    public static void closeScreens() {
+        screens.forEach(ActivityController::destroy);
+        screens.clear();
+    }
+
     static ContentActivity next() {
-        return Robolectric.buildActivity(ContentActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ActivityController<ContentActivity> screen = Robolectric.buildActivity(ContentActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        screens.add(screen);
+        return screen.get();
     }
 
     static String text(View view) {
@@ -102,16 +114,16 @@ public class DeviceTabTest {
         shadowOf(scanner).receiveResult(shadowOf(scanner).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
     }
 
-    static ContentActivity bind(String watch) {
+    public static ContentActivity bind(String watch) {
         Bundle data = new Bundle();
         data.putString("KEY_CONNECT_DEV", watch);
         ContentActivity.fragmentStartTimes.clear();
         ContentActivity.startFragment(Robolectric.setupActivity(Activity.class), BindDeviceFragment.class.getCanonicalName(), data);
-        ActivityController<ContentActivity> screen = Robolectric.buildActivity(ContentActivity.class, shadowOf(app).getNextStartedActivity()).setup();
-        if (screen.get().isFinishing()) {
-            screen.destroy(); // as the system does
+        ContentActivity screen = next();
+        if (screen.isFinishing()) {
+            screens.remove(screens.size() - 1).destroy(); // as the system does
         }
-        return screen.get();
+        return screen;
     }
 
     @Test

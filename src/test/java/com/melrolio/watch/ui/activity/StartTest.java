@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import app.ble.BleManager;
 import app.ble.WatchLinkTest;
 import app.util.AppUtils;
-import ble.scan.BleScanner;
 import devices.Watch;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,10 +46,6 @@ public class StartTest {
 
     @After
     public void tearDown() {
-        if (manager.scanTimer != null) {
-            manager.scanTimer.cancel();
-            manager.scanTimer = null;
-        }
         WatchLinkTest.reset(this);
     }
 
@@ -136,9 +131,7 @@ public class StartTest {
         AppUtils.putString("KEY_BLE_CONNECT_DEV", "{\"name\":\"W1\",\"address\":\"AA:BB:CC:DD:EE:FF\"}");
         AppUtils.putValue("KEY_POLICY_AGREE", true);
         ((MyApp) app).onCreate();
-        for (int i = 0; i < 200 && BleScanner.InstanceHolder.instance.state != 2; i++) {
-            Thread.sleep(10);
-        }
+        WatchLinkTest.awaitScan();
         watch.advertise();
         WatchLinkTest.idle();
         assertTrue(manager.connected);
