@@ -87,8 +87,8 @@ public final class OxygenCallback implements Mapper, DataDispatcher.Listener, an
                 List<IndexContactData> res1 = (List<IndexContactData>) result;
                 int requestCode = SelectContactsFragment.DEFAULT_CODE;
                 selectContactsFragment.dismissLoading();
-                // A null or empty result shows the empty view, and INVISIBLE keeps the list's
-                // layout space.
+                // A null or empty result empties the list and shows the empty view, and INVISIBLE
+                // keeps the index bar's layout space.
                 if (res1 != null && res1.size() >= 1) {
                     ((ContactsFragmentBinding) selectContactsFragment.binding).contactList.setVisibility(View.VISIBLE);
                     selectContactsFragment.contacts.clear();
@@ -100,6 +100,8 @@ public final class OxygenCallback implements Mapper, DataDispatcher.Listener, an
                     new HashMap<>(adapter.contacts.size());
                     adapter.setList(adapter.contacts);
                 } else {
+                    selectContactsFragment.contacts.clear();
+                    selectContactsFragment.contactsAdapter.setList(selectContactsFragment.contacts);
                     View view = LayoutInflater.from(selectContactsFragment.g0()).inflate(R.layout.item_contact_chose_empty_view, null);
                     selectContactsFragment.contactsAdapter.setEmptyView(view);
                     ((ContactsFragmentBinding) selectContactsFragment.binding).contactList.setVisibility(View.INVISIBLE);

@@ -110,7 +110,7 @@ public class FrequentContactsFragment extends BaseFragment {
 
         ((FrequentContactsFragmentBinding) binding).rvContact.setLayoutManager(new LinearLayoutManager(1));
         ((FrequentContactsFragmentBinding) binding).rvContact.setAdapter(contactsAdapter);
-        // Deleting through the adapter removes the row from contacts.
+        // Deleting through the adapter removes the row from contacts and from the stored list.
         contactsAdapter.deleteListener = new FrequentContactsDeleteListener(this);
 
         ((FrequentContactsFragmentBinding) binding).ivAdd.setOnClickListener(new ActionClickListener(this, 1));

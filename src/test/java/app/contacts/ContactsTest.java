@@ -160,6 +160,35 @@ public class ContactsTest {
     }
 
     @Test
+    public void searchWithoutAMatchShowsTheEmptyView() throws InterruptedException {
+        threeContacts();
+        ContentActivity picker = picker();
+        ((TextView) picker.findViewById(R.id.et_contact_search)).setText("xyz");
+        assertEquals(List.of(app.getString(R.string.contacts_empty)), rows(picker));
+        ((TextView) picker.findViewById(R.id.et_contact_search)).setText("");
+        assertEquals(List.of("A", "Alice", "B", "Bob", "Z", "张三"), rows(picker));
+    }
+
+    @Test
+    public void pickerShowsItsRowsBesideTheIndexBar() throws InterruptedException {
+        for (String name : new String[]{"Ann", "Ben", "Cat", "Dan", "Eve", "Fay", "Gus", "Hal"}) {
+            phone.add(name, "10086");
+        }
+        ContentActivity picker = picker();
+        ViewGroup list = picker.findViewById(R.id.rv_contact);
+        int shown = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            shown += list.getChildAt(i).getBottom() <= list.getHeight() ? 1 : 0;
+        }
+        assertTrue(shown >= 6);
+        int[] listAt = new int[2];
+        int[] barAt = new int[2];
+        list.getLocationOnScreen(listAt);
+        picker.findViewById(R.id.aiv_contact).getLocationOnScreen(barAt);
+        assertTrue(barAt[0] >= listAt[0] + list.getWidth() && barAt[1] < listAt[1] + list.getHeight());
+    }
+
+    @Test
     public void pickerWithoutContactsShowsTheEmptyView() throws InterruptedException {
         ContentActivity picker = picker();
         assertEquals(List.of(app.getString(R.string.contacts_empty)), rows(picker));
@@ -244,7 +273,7 @@ public class ContactsTest {
     }
 
     @Test
-    public void frequentContactsListsTheStoredOnesAndDeletesInEditMode() {
+    public void frequentContactsListsTheStoredOnesAndDeletesForGoodInEditMode() {
         AppUtils.putString("KEY_FREQUENT_CONTACTS", "[{\"name\":\"Alice\",\"phone\":\"10086\"},{\"name\":\"张三\",\"phone\":\"13800138000\"}]");
         ContentActivity screen = frequent();
         assertEquals(List.of("Alice", "张三"), rows(screen));
@@ -253,6 +282,8 @@ public class ContactsTest {
         assertTrue(row(screen, "Alice").findViewById(R.id.tv_delete).isShown());
         row(screen, "Alice").findViewById(R.id.tv_delete).performClick();
         assertEquals(List.of("张三"), rows(screen));
+        home.findViewById(R.id.cl_contacts).performClick();
+        assertEquals(List.of("张三"), rows(next()));
     }
 
     ContactsViewModel load(List<ContactInfo> chosen) {

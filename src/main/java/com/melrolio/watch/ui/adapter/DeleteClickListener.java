@@ -4,6 +4,9 @@ import android.view.View;
 
 import contacts.FrequentContactsDeleteListener;
 import app.contacts.FrequentContactsFragment;
+import app.util.AppUtils;
+import app.util.JsonUtils;
+import app.viewmodel.ContactsViewModel;
 
 import model.ContactInfo;
 
@@ -31,10 +34,11 @@ public final class DeleteClickListener implements View.OnClickListener {
             ContactInfo contactInfo = item;
             int position = adp.getItemPosition(contactInfo);
             // Requires the listener to be a FrequentContactsDeleteListener. The fragment's list is
-            // edited and then handed back as the adapter data.
+            // edited, handed back as the adapter data and stored.
             FrequentContactsFragment fragment = ((FrequentContactsDeleteListener) deleteListener).fragment;
             fragment.contacts.remove(position);
             fragment.contactsAdapter.setList(fragment.contacts);
+            AppUtils.putString("KEY_FREQUENT_CONTACTS", JsonUtils.toJson(ContactsViewModel.convertContacts(fragment.contacts)));
         }
     }
 }
