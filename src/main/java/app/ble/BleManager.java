@@ -135,8 +135,10 @@ public final class BleManager {
     }
 
     /**
-     * Clears the capability flags and the stored device key before dropping the link. Setting
-     * config to null makes later startPeriodicScan calls return early.
+     * Clears the capability flags and the stored device key before dropping the link. The watch
+     * is forgotten, so the scanning for it ends too: the periodic scan's timer is cancelled and a
+     * running scan stopped (stopScan on a scanner that never ran would throw). Setting config to
+     * null makes later startPeriodicScan calls return early until a watch is bound again.
      */
     public void disconnect() {
         connected = false;
@@ -147,6 +149,12 @@ public final class BleManager {
             BluetoothHelper.Holder.INSTANCE.disconnectDevice(bleDevice);
         }
         config = null;
+        if (scanTimer != null) {
+            scanTimer.cancel();
+            scanTimer = null;
+        }
+        if (BleScanner.InstanceHolder.instance.state == 2)
+            stopScan();
     }
 
     public interface BleCallback {

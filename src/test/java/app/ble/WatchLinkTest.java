@@ -48,15 +48,7 @@ public class WatchLinkTest {
     public static void reset(Object subscriber) {
         RxBus.getDefault().unregister(subscriber);
         DeviceTabTest.closeScreens();
-        BleManager manager = BleManager.getInstance();
-        if (manager.scanTimer != null) {
-            manager.scanTimer.cancel();
-            manager.scanTimer = null;
-        }
-        if (BleScanner.InstanceHolder.instance.state == 2) {
-            BleManager.getInstance().stopScan();
-        }
-        BleManager.getInstance().disconnect();
+        BleManager.getInstance().disconnect(); // its periodic scan and running scan too
         if (HealthDatabase.instance != null) {
             HealthDatabase.instance.close();
             HealthDatabase.instance = null;
@@ -247,15 +239,19 @@ public class WatchLinkTest {
     }
 
     @Test
-    public void unbindForgetsTheWatch() {
+    public void unbindForgetsTheWatch() throws InterruptedException {
         Watch watch = connect();
         manager.config = new DeviceConfig();
+        manager.startPeriodicScan();
+        awaitScan();
         AppUtils.putString("KEY_BLE_CONNECT_DEV", "{}");
         listen(EventTags.CONNECT_STATE);
         watch.send(114, "");
         idle();
         assertFalse(manager.connected);
         assertNull(manager.config);
+        assertNull(manager.scanTimer);
+        assertEquals(1, BleScanner.InstanceHolder.instance.state);
         assertNull(AppUtils.getStoredString("KEY_BLE_CONNECT_DEV"));
         assertEquals(List.of("CONNECT_STATE=DISCONNECTED"), posts);
     }

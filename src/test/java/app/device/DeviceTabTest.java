@@ -145,6 +145,30 @@ public class DeviceTabTest {
         assertTrue(binding.isFinishing());
     }
 
+    /** Device tab > Add watch > the QR code; the binding screen's text once the watch has advertised. */
+    static String addWatch(String qr, Watch watch) throws Exception {
+        show(fromDeviceTab(R.id.tv_download), QrCamera.frame(qr));
+        ContentActivity binding = next();
+        watch.advertise();
+        WatchLinkTest.idle();
+        return text(binding.findViewById(R.id.tv_1));
+    }
+
+    @Test
+    public void afterUnbindTheNextWatchIsBoundAtOnce() throws Exception {
+        grantLink();
+        Watch alpha = new Watch("Alpha", "11:22:33:44:55:66"), beta = new Watch("Beta", "AA:BB:CC:DD:EE:02");
+        assertEquals("Alpha" + app.getString(R.string.dev_connect_success), addWatch("Alpha|11:22:33:44:55:66", alpha));
+        WatchLinkTest.awaitScan(); // the periodic scan for the bound watch
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        home.get().findViewById(R.id.tab_device).performClick();
+        home.get().findViewById(R.id.tv_disconnect_binding1).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_comfirm).performClick();
+        home.destroy();
+        assertEquals("Beta" + app.getString(R.string.dev_connect_success), addWatch("Beta|AA:BB:CC:DD:EE:02", beta));
+        assertEquals(9, beta.packets.get(0)[0]);
+    }
+
     @Test
     public void textWithoutAPipeIsNoWatch() throws Exception {
         grantLink();
