@@ -607,10 +607,10 @@ public class HealthDataFragment extends BaseFragment {
 
                 // 对 lineEntries 中的 0 值做插值
                 ArrayList<j_2> newEntries = new ArrayList<>(lineEntries.size());
-                // Placeholders are (0, 0), not (i, 0). Hours before the first non-zero reading are
-                // never touched below, because lastIndex is still -1 there, so they keep x = 0.
+                // Placeholders are (i, 0). Hours before the first non-zero reading are never
+                // touched below, because lastIndex is still -1 there, so they stay at 0 in their hour.
                 for (int i = 0; i < lineEntries.size(); i++) {
-                    newEntries.add(new j_2(ZERO_VALUE, ZERO_VALUE)); // 默认值 (0, 0)
+                    newEntries.add(new j_2((float) i, ZERO_VALUE)); // 默认值 (i, 0)
                 }
 
                 double lastValue = ZERO_VALUE; // 初始化为 0

@@ -24,7 +24,7 @@ import java.util.UUID;
  * EventHandler, the save tasks and ScanCallbackImpl.
  */
 public final class BleManager {
-    public static BleManager instance;
+    public static volatile BleManager instance;
 
     /**
      * Double-checked lazy creation. The outer check skips the lock once an instance exists, and
@@ -67,14 +67,15 @@ public final class BleManager {
     public EventHandler handler = new EventHandler(this);
 
     /**
-     * Returns early until a device config is set. Each call adds another repeating scan task to
-     * the shared timer, which runs at once and then every 15 seconds.
+     * Returns early until a device config is set. Each call replaces the timer, so one repeating
+     * scan task runs at once and then every 15 seconds.
      */
     public void startPeriodicScan() {
         if (BleManager.getInstance().config == null)
             return;
-        if (scanTimer == null)
-            scanTimer = new Timer();
+        if (scanTimer != null)
+            scanTimer.cancel();
+        scanTimer = new Timer();
         scanTimer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {

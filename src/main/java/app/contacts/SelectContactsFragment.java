@@ -162,8 +162,8 @@ public class SelectContactsFragment extends BaseFragment {
         ThreadPoolManager manager = ThreadPoolManager.instance;
         ContactLoadTask task = new ContactLoadTask(model, hostActivity, null, 1);
         ThreadPoolExecutor executor = manager.executor;
-        // Only submit while a core thread is free
-        if (executor.getActiveCount() < executor.getCorePoolSize() && !manager.executor.isShutdown()) {
+        // A busy pool queues the task until a thread is free
+        if (!executor.isShutdown()) {
             manager.executor.submit(new TaskRunnable(task));
         }
     }

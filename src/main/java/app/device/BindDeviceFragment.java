@@ -47,13 +47,19 @@ public class BindDeviceFragment extends BaseBindingFragment {
 		}
 	};
 	public String connectDevice;
+	/** Runs FinishActivityTask; cancelled with the view, so no task outlives the screen. */
+	public Timer finishTimer;
 
 	@Override
 	public final void I() {
 		H = true;
-		// Drops the CONNECT_STATE subscription made in subscribeEvents, so no connect events reach
-		// the fragment after this.
+		// Drops the CONNECT_STATE subscription made in subscribeEvents, the pending timeout and
+		// the finish timer, so nothing reaches the fragment after this.
 		RxBus.getDefault().unregister(this);
+		handler.removeCallbacks(timeoutRunnable);
+		if (finishTimer != null) {
+			finishTimer.cancel();
+		}
 	}
 
 	@Override
@@ -141,7 +147,10 @@ public class BindDeviceFragment extends BaseBindingFragment {
 					((BindDeviceBinding) binding).tvDownload.setText(x(R.string.sports_resume));
 					com.bumptech.glide.b_2.e(context).m(R.drawable.icon_watch_connect).s(((BindDeviceBinding) binding).ivClock);
 					// Finishes after 2 s so the success message stays visible.
-					new Timer().schedule(new FinishActivityTask(this), 2000);
+					if (finishTimer == null) {
+						finishTimer = new Timer();
+					}
+					finishTimer.schedule(new FinishActivityTask(this), 2000);
 				break;
 				case 2:
 					((BindDeviceBinding) binding).tv1.setVisibility(4);

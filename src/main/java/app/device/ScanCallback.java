@@ -27,8 +27,9 @@ public final class ScanCallback
 					String[] pathProjection = new String[] {"_data"};
 					Cursor cursor = fragment.f0().getContentResolver().query(uri, pathProjection, null, null, null);
 					if (cursor != null) {
-						cursor.moveToFirst();
-						String imagePath = cursor.getString(cursor.getColumnIndex(pathProjection[0]));
+						// No row or no path column leaves no path to read.
+						int column = cursor.getColumnIndex(pathProjection[0]);
+						String imagePath = column >= 0 && cursor.moveToFirst() ? cursor.getString(column) : null;
 						// The cursor is closed as soon as the path has been read.
 						cursor.close();
 						BitmapUtil.getDecodeAbleBitmap(imagePath);

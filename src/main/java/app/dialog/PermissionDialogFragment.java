@@ -33,6 +33,11 @@ public final class PermissionDialogFragment extends BaseDialogFragment {
         if (dialog == null) {
             return null;
         }
+        // Rebuilt by the system: the context and permission come back from the host and arguments.
+        if (context == null) {
+            context = k();
+            permission = j.getString("permission");
+        }
         // 1 is Window.FEATURE_NO_TITLE. It has to be requested before any content is added.
         dialog.requestWindowFeature(1);
         Window window = this.k0.getWindow();
@@ -147,10 +152,20 @@ public final class PermissionDialogFragment extends BaseDialogFragment {
         return inflate;
     }
 
+    /**
+     * The system rebuilds a shown dialog through this constructor; H() takes the permission back
+     * from the arguments. The listener is not kept, so the buttons then only close the dialog.
+     */
+    public PermissionDialogFragment() {
+    }
+
     public PermissionDialogFragment(Context context, String permission, PermissionDialogListener permissionDialogListener) {
         this.context = context;
         this.permission = permission;
         this.listener = permissionDialogListener;
+        Bundle arguments = new Bundle();
+        arguments.putString("permission", permission);
+        k0(arguments);
     }
 
     public interface PermissionDialogListener {

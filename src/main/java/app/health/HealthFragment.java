@@ -49,6 +49,15 @@ public class HealthFragment extends BaseBindingFragment {
         initListeners();
     }
 
+    /** The poll stops with the screen. */
+    @Override
+    public final void I() {
+        H = true;
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
     @Override
     public final void initListeners() {
         refreshUi();

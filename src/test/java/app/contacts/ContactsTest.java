@@ -32,11 +32,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import app.ble.BleManager;
 import app.ble.WatchLinkTest;
-import app.health.HealthFragment;
 import app.helper.ThreadPoolManager;
 import app.util.AppUtils;
 import app.viewmodel.ContactsViewModel;
@@ -64,11 +65,6 @@ public class ContactsTest {
     @After
     public void tearDown() {
         BleManager.getInstance().heartTimer.cancel();
-        HealthFragment health = home == null ? null
-                : (HealthFragment) home.getSupportFragmentManager().F(HealthFragment.class.getCanonicalName());
-        if (health != null && health.timer != null) {
-            health.timer.cancel();
-        }
         for (int i = screens.size() - 1; i >= 0; i--) {
             screens.get(i).destroy();
         }
@@ -95,9 +91,17 @@ public class ContactsTest {
     }
 
     ContentActivity picker() throws InterruptedException {
+        return picker(null);
+    }
+
+    /** busy, when given, holds the pool's threads until the picker has opened. */
+    ContentActivity picker(CountDownLatch busy) throws InterruptedException {
         frequent = frequent();
         frequent.findViewById(R.id.iv_add).performClick();
         ContentActivity picker = next();
+        if (busy != null) {
+            busy.countDown();
+        }
         ThreadPoolExecutor pool = ThreadPoolManager.instance.executor;
         while (pool.getCompletedTaskCount() < pool.getTaskCount()) {
             Thread.sleep(10);
@@ -154,9 +158,33 @@ public class ContactsTest {
         ViewGroup list = picker.findViewById(R.id.rv_contact);
         assertEquals(list.getChildAt(4).getTop(), list.getScrollY());
         assertTrue(list.getScrollY() > 0);
+        // Lifted, the list scrolled back by hand, the same letter touched again: it scrolls again.
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, bar.getHeight() - 2, 0));
+        list.scrollTo(0, 0);
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, bar.getHeight() - 2, 0));
+        assertEquals(list.getChildAt(4).getTop(), list.getScrollY());
 
         ((TextView) picker.findViewById(R.id.et_contact_search)).setText("zs");
         assertEquals(List.of("Z", "张三"), rows(picker));
+    }
+
+    @Test
+    public void contactsLoadWhileThePoolIsBusy() throws InterruptedException {
+        threeContacts();
+        if (ThreadPoolManager.instance == null) {
+            ThreadPoolManager.instance = new ThreadPoolManager();
+        }
+        ThreadPoolExecutor pool = ThreadPoolManager.instance.executor;
+        CountDownLatch busy = new CountDownLatch(1);
+        for (int i = 0; i < pool.getCorePoolSize(); i++) {
+            pool.submit(() -> busy.await(10, TimeUnit.SECONDS));
+        }
+        while (pool.getActiveCount() < pool.getCorePoolSize()) {
+            Thread.sleep(10);
+        }
+        ContentActivity picker = picker(busy);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(List.of("A", "Alice", "B", "Bob", "Z", "张三"), rows(picker));
     }
 
     @Test

@@ -263,6 +263,14 @@ public class DeviceTabTest {
     }
 
     @Test
+    public void leavingTheBindingScreenDropsItsTimeout() {
+        View state = bind(WATCH).findViewById(R.id.tv_1);
+        closeScreens();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertNotEquals(View.VISIBLE, state.getVisibility());
+    }
+
+    @Test
     public void theSportScreenShowsFourRowsWhoseActionsOpenTheirSettings() {
         ViewGroup rows = fromDeviceTab(R.id.cl_back_protect).findViewById(R.id.rv_sport_permission);
         int[] titles = {R.string.permission_sport_suspension_title, R.string.permission_sport_battery_optimized_title,

@@ -3,6 +3,7 @@ package app.health;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,10 +62,6 @@ public class HomeTabsTest {
     @After
     public void tearDown() {
         BleManager.getInstance().heartTimer.cancel();
-        if (home != null && home.getSupportFragmentManager().F(HealthFragment.class.getCanonicalName()) instanceof HealthFragment
-                health && health.timer != null) {
-            health.timer.cancel();
-        }
         if (home != null) {
             controller.pause().stop().destroy();
         }
@@ -142,6 +139,12 @@ public class HomeTabsTest {
         refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 400, 0));
         assertTrue(packets().contains("11, 4"));
+
+        // The poll stops with the screen.
+        HealthFragment health = (HealthFragment) home.getSupportFragmentManager().F(HealthFragment.class.getCanonicalName());
+        controller.pause().stop().destroy();
+        home = null;
+        assertThrows(IllegalStateException.class, () -> health.timer.schedule(new HealthFragment.PollTimerTask(), 0));
     }
 
     @Test

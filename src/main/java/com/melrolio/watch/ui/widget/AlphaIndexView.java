@@ -26,7 +26,8 @@ public class AlphaIndexView extends View {
 
     public OnIndexChangeListener listener;
     public TextPaint textPaint;
-    public int currentIndex = 0;
+    /** The touched cell; -1 between touches, so a new touch scrolls even to the same letter. */
+    public int currentIndex = -1;
 
     /**
      * The 27 here must match the divisor 27 in onDraw and onTouchEvent.
@@ -110,6 +111,9 @@ public class AlphaIndexView extends View {
             }
         }
 
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+            currentIndex = -1;
+        }
         // Consumes every event, including DOWN, so the rest of the gesture is delivered here.
         return true;
     }
