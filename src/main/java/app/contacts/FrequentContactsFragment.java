@@ -27,6 +27,10 @@ import app.util.AppUtils;
 import app.viewmodel.ContactsViewModel;
 
 import com.blankj.rxbus.RxBus;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.internal.bind.JsonTreeReader;
+import com.google.gson.reflect.TypeToken;
 import com.melrolio.watch.R;
 import com.melrolio.watch.ui.adapter.FrequentContactsAdapter;
 
@@ -67,15 +71,15 @@ public class FrequentContactsFragment extends BaseFragment {
             // Any parse failure is only printed; parsed then stays null and is passed to
             // toContactList as is.
             try {
-                Type type = new JsonListToken().b;
-                p5.i_2 gson = JsonUtils.GSON;
-                ArrayList elements = gson.b(json, new w5.a_2<>(type));
+                Type type = new JsonListToken().getType();
+                Gson gson = JsonUtils.GSON;
+                ArrayList elements = gson.fromJson(json, type);
                 ArrayList result = new ArrayList<>();
                 // Convert each stored JSON element into a contact
-                for (p5.p_2 element : (ArrayList<p5.p_2>) elements) {
-                    w5.a_2 token = new w5.a_2<>(ContactInfo.class);
+                for (JsonElement element : (ArrayList<JsonElement>) elements) {
+                    TypeToken token = TypeToken.get(ContactInfo.class);
                     // A JSON null element adds a null entry to result; it is not skipped.
-                    Object contact = element == null ? null : gson.c(new s5.f_2(element), token);
+                    Object contact = element == null ? null : gson.fromJson(new JsonTreeReader(element), token);
                     result.add(TimeUtils.wrap(ContactInfo.class).cast(contact));
                 }
                 parsed = result;

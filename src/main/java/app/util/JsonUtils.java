@@ -12,7 +12,7 @@ public final class JsonUtils {
     private static final Gson gson = new GsonBuilder().registerTypeHierarchyAdapter(BluetoothDevice.class,
             (JsonSerializer<BluetoothDevice>) (device, type, context) -> new JsonPrimitive(device.getAddress())).create();
 
-    public static final p5.i_2 GSON = new p5.i_2(gson);
+    public static final Gson GSON = gson;
 
     public static String toJson(Object value) {
         return gson.toJson(value);
