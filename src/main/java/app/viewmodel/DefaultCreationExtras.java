@@ -1,11 +1,11 @@
 package app.viewmodel;
 
-import util.PinyinUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DefaultCreationExtras extends CreationExtras {
     public DefaultCreationExtras() {
         CreationExtras initialExtras = CreationExtras.Empty.INSTANCE;
-        PinyinUtil.checkNotNull(initialExtras, "initialExtras");
+        Intrinsics.checkNotNull(initialExtras, "initialExtras");
         this.extras.putAll(initialExtras.extras);
     }
 
@@ -13,7 +13,7 @@ public final class DefaultCreationExtras extends CreationExtras {
      * Copies every entry of initialExtras into this instance's own extras; null is rejected.
      */
     public DefaultCreationExtras(CreationExtras initialExtras) {
-        PinyinUtil.checkNotNull(initialExtras, "initialExtras");
+        Intrinsics.checkNotNull(initialExtras, "initialExtras");
         this.extras.putAll(initialExtras.extras);
     }
 }

@@ -3,7 +3,7 @@ package app.viewmodel;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import util.PinyinUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picks a view model by searching a list of initializers for an exact class match; calls made
@@ -19,7 +19,7 @@ public final class InitializerViewModelFactory implements ViewModelProvider.Fact
         // The loop does not stop at the first match, so a later initializer for the same class
         // overrides an earlier one.
         for (ViewModelInitializer<?> initializer : this.initializers) {
-            if (PinyinUtil.isSameClass(initializer.clazz, modelClass)) {
+            if (Intrinsics.areEqual(initializer.clazz, modelClass)) {
                 Object invoke = initializer.initializer.invoke(creationExtras);
                 // A result that is not a ViewModel counts as null. A later match that yields null
                 // therefore wipes out an earlier match's result.
@@ -49,7 +49,7 @@ public final class InitializerViewModelFactory implements ViewModelProvider.Fact
      * The caller's varargs array is stored as is; a null array is rejected.
      */
     public InitializerViewModelFactory(ViewModelInitializer<?>... viewModelInitializers) {
-        PinyinUtil.checkNotNull(viewModelInitializers, "initializers");
+        Intrinsics.checkNotNull(viewModelInitializers, "initializers");
         this.initializers = viewModelInitializers;
     }
 }

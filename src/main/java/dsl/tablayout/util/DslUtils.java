@@ -35,7 +35,7 @@ import factory.BodyConverter;
 
 import graphics.BlendModeCompat;
 
-import util.PinyinUtil;
+import kotlin.jvm.internal.Intrinsics;
 
 import net.Call;
 import net.Response;
@@ -255,7 +255,7 @@ public class DslUtils implements RequestHook, BodyConverter, ResponseListener {
 
     // Sizes like "sw0.5" (screen width), "pw0.5" (parent width), "sh0.5" and "ph0.5"; -1 where not given
     public static final int[] parseSizeSpec(View view, String widthSpec, String heightSpec, int parentWidth, int parentHeight) {
-        PinyinUtil.checkNotNullParameter(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         // -1 in either slot means that dimension was not given, had an unknown prefix, or did not
         // parse as a float.
         int[] size = {-1, -1};
@@ -263,7 +263,7 @@ public class DslUtils implements RequestHook, BodyConverter, ResponseListener {
             return size;
         }
         if (!TextUtils.isEmpty(widthSpec)) {
-            PinyinUtil.checkNotNull(widthSpec);
+            Intrinsics.checkNotNull(widthSpec);
             // The prefix is matched ignoring case, and the remainder is parsed as the ratio.
             // Example: "sw0.5" on a 1080 px wide display gives 540, truncated toward zero.
             if (StringExt.startsWithIgnoreCase(widthSpec, "sw", true)) {
@@ -281,7 +281,7 @@ public class DslUtils implements RequestHook, BodyConverter, ResponseListener {
             }
         }
         if (!TextUtils.isEmpty(heightSpec)) {
-            PinyinUtil.checkNotNull(heightSpec);
+            Intrinsics.checkNotNull(heightSpec);
             if (StringExt.startsWithIgnoreCase(heightSpec, "sh", true)) {
                 Float ratio = text.FloatExt.toFloatOrNull(text.TextExt.replaceIgnoreCase(heightSpec, "sh", "", true));
                 if (ratio != null) {
@@ -353,7 +353,7 @@ public class DslUtils implements RequestHook, BodyConverter, ResponseListener {
         if (parent instanceof View) {
             rect.left += view.getLeft();
             rect.top += view.getTop();
-            if (!PinyinUtil.areEqual(parent, ancestor)) {
+            if (!Intrinsics.areEqual(parent, ancestor)) {
                 offsetRectRelativeTo((View) parent, ancestor, rect);
             }
         }
@@ -395,12 +395,12 @@ public class DslUtils implements RequestHook, BodyConverter, ResponseListener {
      * size.
      */
     public static final int getContentHeight(View view) {
-        PinyinUtil.checkNotNullParameter(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         return (view.getMeasuredHeight() - view.getPaddingTop()) - view.getPaddingBottom();
     }
 
     public static final int getContentWidth(View view) {
-        PinyinUtil.checkNotNullParameter(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         return (view.getMeasuredWidth() - view.getPaddingLeft()) - view.getPaddingRight();
     }
 
@@ -537,7 +537,7 @@ public class DslUtils implements RequestHook, BodyConverter, ResponseListener {
     }
 
     public static final void logInfo(Object value) {
-        PinyinUtil.checkNotNullParameter(value, "<this>");
+        Intrinsics.checkNotNullParameter(value, "<this>");
         Log.i("DslTabLayout", String.valueOf(value));
     }
 
@@ -558,7 +558,7 @@ public class DslUtils implements RequestHook, BodyConverter, ResponseListener {
             return drawable;
         }
         Drawable mutate = tint.DrawableWrapper.wrap(drawable).mutate();
-        PinyinUtil.checkNotNullExpression(mutate, "wrap(this).mutate()");
+        Intrinsics.checkNotNullExpressionValue(mutate, "wrap(this).mutate()");
         tint.DrawableWrapper.Tinter.setTint(mutate, color);
         return mutate;
     }
@@ -687,7 +687,7 @@ public class DslUtils implements RequestHook, BodyConverter, ResponseListener {
     // Views that are not groups are returned as they are
     public static final View getChildOrNull(View view, int index) {
         View view2 = view;
-        PinyinUtil.checkNotNullParameter(view, "<this>");
+        Intrinsics.checkNotNullParameter(view, "<this>");
         if (view instanceof ViewGroup) {
             boolean inRange;
             // A negative index, or one at or past the child count, gives null instead of throwing.
@@ -765,7 +765,7 @@ public class DslUtils implements RequestHook, BodyConverter, ResponseListener {
 
     @Override
     public void onResponse(Call call, Response response) {
-        PinyinUtil.checkNotNullParameter(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
     }
 
     @Override
