@@ -4,7 +4,8 @@ import android.content.Context;
 import android.database.Cursor;
 import android.provider.ContactsContract;
 
-import util.PinyinFormat;
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
 
 import app.util.AppUtils;
 import dsl.tablayout.util.DslUtils;
@@ -12,7 +13,6 @@ import loader.LoadRequest;
 import log.Logger;
 import app.viewmodel.ContactsViewModel;
 import model.ContactInfo;
-import util.PinyinUtil;
 import query.ContactsQuery;
 import sorting.ContactOrder;
 import app.common.TimeUtils;
@@ -85,10 +85,10 @@ public final class ContactLoadTask implements Runnable {
                                 // Lowercased first, so Latin letters enter the pinyin and initials
                                 // in lower case.
                                 char[] chars = name.toLowerCase(Locale.CHINA).toCharArray();
-                                final PinyinFormat format = new PinyinFormat();
-                                format.f = TimeUtils.toneType;
-                                format.g = AppUtils.vCharType;
-                                format.e = DslUtils.caseType;
+                                final HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+                                format.setToneType(TimeUtils.toneType);
+                                format.setVCharType(AppUtils.vCharType);
+                                format.setCaseType(DslUtils.caseType);
                                 int i = 0;
                                 String s4;
                                 while (true) {
@@ -101,7 +101,7 @@ public final class ContactLoadTask implements Runnable {
                                     // to both pinyin and initials.
                                     if (chars[i] > '\u0080') {
                                         try {
-                                            final String[] pinyins = PinyinUtil.toPinyinArray(chars[i], format);
+                                            final String[] pinyins = PinyinHelper.toHanyuPinyinStringArray(chars[i], format);
                                             s = s + pinyins[0];
                                             // Merge similar-sounding syllables, e.g. "zh" -> "z", "ang" -> "an"
                                             final String simplified = pinyins[0].replace("ang", "an").replace("eng", "en").replace("ing", "in").replace("ch", "c").replace("sh", "s").replace("zh", "z").replace("hu", "wu").replace("long", "rong").replace("yun", "yue");
