@@ -45,7 +45,7 @@ import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
 
 import resource.BytesBody;
 
-import text.StringExt;
+import kotlin.text.StringsKt;
 
 import transcode.RequestHook;
 
@@ -266,14 +266,14 @@ public class DslUtils implements RequestHook, BodyConverter, ResponseListener {
             Intrinsics.checkNotNull(widthSpec);
             // The prefix is matched ignoring case, and the remainder is parsed as the ratio.
             // Example: "sw0.5" on a 1080 px wide display gives 540, truncated toward zero.
-            if (StringExt.startsWithIgnoreCase(widthSpec, "sw", true)) {
-                Float ratio = text.FloatExt.toFloatOrNull(text.TextExt.replaceIgnoreCase(widthSpec, "sw", "", true));
+            if (StringsKt.startsWith(widthSpec, "sw", true)) {
+                Float ratio = StringsKt.toFloatOrNull(StringsKt.replace(widthSpec, "sw", "", true));
                 if (ratio != null) {
                     size[0] = (int) (ratio.floatValue() * (view.getContext().getResources().getDisplayMetrics().widthPixels - 0));
                 }
             } else {
-                if (StringExt.startsWithIgnoreCase(widthSpec, "pw", true)) {
-                    Float ratio = text.FloatExt.toFloatOrNull(text.TextExt.replaceIgnoreCase(widthSpec, "pw", "", true));
+                if (StringsKt.startsWith(widthSpec, "pw", true)) {
+                    Float ratio = StringsKt.toFloatOrNull(StringsKt.replace(widthSpec, "pw", "", true));
                     if (ratio != null) {
                         size[0] = (int) (ratio.floatValue() * (parentWidth - 0));
                     }
@@ -282,14 +282,14 @@ public class DslUtils implements RequestHook, BodyConverter, ResponseListener {
         }
         if (!TextUtils.isEmpty(heightSpec)) {
             Intrinsics.checkNotNull(heightSpec);
-            if (StringExt.startsWithIgnoreCase(heightSpec, "sh", true)) {
-                Float ratio = text.FloatExt.toFloatOrNull(text.TextExt.replaceIgnoreCase(heightSpec, "sh", "", true));
+            if (StringsKt.startsWith(heightSpec, "sh", true)) {
+                Float ratio = StringsKt.toFloatOrNull(StringsKt.replace(heightSpec, "sh", "", true));
                 if (ratio != null) {
                     size[1] = (int) (ratio.floatValue() * (view.getContext().getResources().getDisplayMetrics().heightPixels - 0));
                 }
             } else {
-                if (StringExt.startsWithIgnoreCase(heightSpec, "ph", true)) {
-                    Float ratio = text.FloatExt.toFloatOrNull(text.TextExt.replaceIgnoreCase(heightSpec, "ph", "", true));
+                if (StringsKt.startsWith(heightSpec, "ph", true)) {
+                    Float ratio = StringsKt.toFloatOrNull(StringsKt.replace(heightSpec, "ph", "", true));
                     if (ratio != null) {
                         size[1] = (int) (ratio.floatValue() * (parentHeight - 0));
                     }
