@@ -35,7 +35,7 @@ public final class AgreementClickListener implements View.OnClickListener {
                 // Chinese keeps its own page, any other language gets the English one.
                 String lang = Locale.getDefault().getLanguage().toLowerCase();
                 WebFragment.openUrl(this.owner.requireContext(), this.owner.getString(R.string.user_agreement),
-                        androidx.activity.result.a_2.a("https://wap.company.example/fb_user_agreement.html?lang=")
+                        new StringBuilder("https://wap.company.example/fb_user_agreement.html?lang=")
                                 .append(!lang.equals("zh") ? "en" : lang).toString());
                 return;
             case 1:

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import androidx.activity.o_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
@@ -46,7 +45,7 @@ public class ContentActivity extends BaseActivity {
                 // Each tag is debounced separately. A dropped call does not refresh the stored
                 // time, so starts at 0, 400 and 1100 ms launch only at 0 and 1100.
                 if (lastStart != null && now - lastStart < 1000L) {
-                    Logger.debug("ContentActivity", o_2.e("fastStart: fast start. ", tag));
+                    Logger.debug("ContentActivity", "fastStart: fast start. " + tag);
                 } else {
                     startTimes.put(tag, now);
                     skip = false;
@@ -108,7 +107,7 @@ public class ContentActivity extends BaseActivity {
                     // This is the same rule as the exception text: a fragment owned by another
                     // FragmentManager cannot be hidden by this transaction.
                     if (otherManager != null && otherManager != transaction.q) {
-                        throw new IllegalStateException(androidx.activity.result.a_2.a("Cannot hide Fragment attached to a different FragmentManager. Fragment ")
+                        throw new IllegalStateException(new StringBuilder("Cannot hide Fragment attached to a different FragmentManager. Fragment ")
                                 .append(other.toString()).append(" is already attached to a FragmentManager.").toString());
                     }
                     transaction.addOp(new FragmentTransaction.Op(4, other));
@@ -126,7 +125,7 @@ public class ContentActivity extends BaseActivity {
                 // The requested fragment must belong to this manager, or be unattached, before it
                 // can be shown.
                 if (fragmentManager != null && fragmentManager != transaction.q) {
-                    throw new IllegalStateException(androidx.activity.result.a_2.a("Cannot show Fragment attached to a different FragmentManager. Fragment ")
+                    throw new IllegalStateException(new StringBuilder("Cannot show Fragment attached to a different FragmentManager. Fragment ")
                             .append(fragment.toString()).append(" is already attached to a FragmentManager.").toString());
                 }
                 transaction.addOp(new FragmentTransaction.Op(5, fragment));
