@@ -19,7 +19,9 @@ import m1.a_2;
 import b4.j_2;
 import b4.k_2;
 
+import com.angcyo.tablayout.DslSelectorConfig;
 import com.angcyo.tablayout.DslTabLayout;
+import com.angcyo.tablayout.DslTabLayoutConfig;
 import com.melrolio.watch.R;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
@@ -50,9 +52,6 @@ import navigation.PreviousClickListener;
 import contacts.OxygenCallback;
 
 import paging.NextClickListener;
-
-import q1.h_2;
-import q1.s_2;
 
 import steps.StepObserver;
 
@@ -365,24 +364,24 @@ public class HealthDataFragment extends BaseFragment {
         l_2 dsl = new l_2() {
             @Override
             public Object d(Object it) {
-                h_2 h2= (s_2) it;
-                h2.d_4=new TabSelectCallback(HealthDataFragment.this);
+                DslSelectorConfig h2= (DslTabLayoutConfig) it;
+                h2.setOnSelectIndexChange(new TabSelectCallback(HealthDataFragment.this));
                 return null;
             }
         };
 
         // A tab config is created only when the tab layout has none, so the selection callback is
         // attached to the existing config or to a new one.
-        if (tabLayout.p == null) {
-            tabLayout.setTabLayoutConfig(new s_2(tabLayout));
+        if (tabLayout.getTabLayoutConfig() == null) {
+            tabLayout.setTabLayoutConfig(new DslTabLayoutConfig(tabLayout));
         }
-        s_2 config = tabLayout.p;
+        DslTabLayoutConfig config = tabLayout.getTabLayoutConfig();
 
         if (config != null) {
             dsl.d(config);
         }
 
-        tabLayout.getDslSelector().h();
+        tabLayout.getDslSelector().updateStyle();
 
 
 

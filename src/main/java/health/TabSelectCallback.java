@@ -5,8 +5,13 @@ import android.view.View;
 import app.common.TimeUtils;
 import databinding.FragmentHealthDataBinding;
 
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+
 /** The Day, Week, Month and Year tabs (index 0 to 3): shows the history of that range. */
-public final class TabSelectCallback implements l9.l_2 {
+public final class TabSelectCallback implements Function4<Integer, List<Integer>, Boolean, Boolean, Unit> {
     private final HealthDataFragment fragment;
 
     public TabSelectCallback(HealthDataFragment fragment) {
@@ -14,10 +19,10 @@ public final class TabSelectCallback implements l9.l_2 {
     }
 
     @Override
-    public Object d(Object index) {
-        fragment.timeRange = (Integer) index + 1;
+    public Unit invoke(Integer fromIndex, List<Integer> selectIndexList, Boolean reselect, Boolean fromUser) {
+        fragment.timeRange = selectIndexList.get(0) + 1;
         refresh(fragment);
-        return null;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -7,16 +7,20 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class DslTabLayout extends ViewGroup {
-    /** The tab layout config, whose d_4 hears selection changes. */
-    public q1.s_2 p;
-    private final DslSelector selector = new DslSelector();
+    /** The tab layout config, whose select-change callback hears selection changes. */
+    private DslTabLayoutConfig tabLayoutConfig;
+    private final DslSelector selector = new DslSelector(this);
 
     public DslTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setTabLayoutConfig(q1.s_2 config) {
-        p = config;
+    public DslTabLayoutConfig getTabLayoutConfig() {
+        return tabLayoutConfig;
+    }
+
+    public void setTabLayoutConfig(DslTabLayoutConfig config) {
+        tabLayoutConfig = config;
     }
 
     public DslSelector getDslSelector() {
@@ -49,29 +53,6 @@ public class DslTabLayout extends ViewGroup {
             View child = getChildAt(i);
             child.layout(x, getPaddingTop(), x + child.getMeasuredWidth(), getPaddingTop() + child.getMeasuredHeight());
             x += child.getMeasuredWidth();
-        }
-    }
-
-    /** Stand-in for DslSelector: the selected tab, the first until another is clicked. */
-    public final class DslSelector {
-        private int index;
-
-        /** Shows the selection: only the selected tab is in the selected state. */
-        public void h() {
-            for (int i = 0; i < getChildCount(); i++) {
-                getChildAt(i).setSelected(i == index);
-            }
-        }
-
-        void select(int i) {
-            if (i == index) {
-                return;
-            }
-            index = i;
-            h();
-            if (p != null && p.d_4 != null) {
-                p.d_4.d(i);
-            }
         }
     }
 }
