@@ -19,7 +19,6 @@ import m1.a_2;
 import b4.j_2;
 import b4.k_2;
 
-import com.angcyo.tablayout.DslSelectorConfig;
 import com.angcyo.tablayout.DslTabLayout;
 import com.angcyo.tablayout.DslTabLayoutConfig;
 import com.melrolio.watch.R;
@@ -41,7 +40,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import l9.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import log.Logger;
 
@@ -361,12 +361,11 @@ public class HealthDataFragment extends BaseFragment {
         ((FragmentHealthDataBinding) binding).tvShowTime.setText(TimeUtils.formatDate(selectedTime));
 
         DslTabLayout tabLayout = ((FragmentHealthDataBinding) binding).tabLayout;
-        l_2 dsl = new l_2() {
+        Function1<DslTabLayoutConfig, Unit> dsl = new Function1<DslTabLayoutConfig, Unit>() {
             @Override
-            public Object d(Object it) {
-                DslSelectorConfig h2= (DslTabLayoutConfig) it;
-                h2.setOnSelectIndexChange(new TabSelectCallback(HealthDataFragment.this));
-                return null;
+            public Unit invoke(DslTabLayoutConfig it) {
+                it.setOnSelectIndexChange(new TabSelectCallback(HealthDataFragment.this));
+                return Unit.INSTANCE;
             }
         };
 
@@ -378,7 +377,7 @@ public class HealthDataFragment extends BaseFragment {
         DslTabLayoutConfig config = tabLayout.getTabLayoutConfig();
 
         if (config != null) {
-            dsl.d(config);
+            dsl.invoke(config);
         }
 
         tabLayout.getDslSelector().updateStyle();
