@@ -14,6 +14,8 @@ import com.blankj.rxbus.RxBus;
 import com.melrolio.watch.R;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -26,7 +28,6 @@ import event.EventTags;
 import click.RefreshClickListener;
 import databinding.HealthBinding;
 import log.Logger;
-import refresh.RefreshListener;
 import app.state.ConnectState;
 import viewmodel.HealthViewModel;
 
@@ -61,13 +62,13 @@ public class HealthFragment extends BaseBindingFragment {
     @Override
     public final void initListeners() {
         refreshUi();
-        ((HealthBinding) binding).layoutRefresh.f0 = new RefreshListener() {
+        ((HealthBinding) binding).layoutRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public final void onRefresh() {
+            public final void onRefresh(RefreshLayout refreshLayout) {
                 startPolling();
-                ((HealthBinding) HealthFragment.this.binding).layoutRefresh.l(1000, Boolean.FALSE);
+                ((HealthBinding) HealthFragment.this.binding).layoutRefresh.finishRefresh(1000, false);
             }
-        };
+        });
         ((HealthBinding) binding).ivExpectedHeartRate.setOnClickListener(new RefreshClickListener(this, 1));
         ((HealthBinding) binding).tvExpectedBlood.setOnClickListener(new ActionClickListener(this, 0));
         ((HealthBinding) binding).tvExpectedStep.setOnClickListener(new CommandClickListener(this, 0));

@@ -8,22 +8,27 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.scwang.smart.refresh.header.ClassicsHeader;
-
-import refresh.RefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * A pull that starts where the content can't scroll up and is released more than 80 dp lower
- * starts a refresh: the ClassicsHeader children show and f0 is called, until l() finishes it.
+ * starts a refresh: the ClassicsHeader children show and the refresh listener is called, until
+ * finishRefresh finishes it.
  */
-public class SmartRefreshLayout extends LinearLayout {
-    /** The refresh listener. */
-    public RefreshListener f0;
+public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
+    private OnRefreshListener refreshListener;
     private float downY;
     private boolean pulling, refreshing;
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
+    }
+
+    public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
+        refreshListener = listener;
+        return this;
     }
 
     @Override
@@ -42,20 +47,20 @@ public class SmartRefreshLayout extends LinearLayout {
                 && event.getY() - downY > 80 * getResources().getDisplayMetrics().density) {
             refreshing = true;
             showHeader(true);
-            if (f0 != null) {
-                f0.onRefresh();
+            if (refreshListener != null) {
+                refreshListener.onRefresh(this);
             }
         }
         super.dispatchTouchEvent(event);
         return true;
     }
 
-    /** finishRefresh(delayMs, success) */
-    public void l(int delayMs, Boolean success) {
+    public RefreshLayout finishRefresh(int delayed, boolean success) {
         postDelayed(() -> {
             refreshing = false;
             showHeader(false);
-        }, delayMs);
+        }, delayed);
+        return this;
     }
 
     private void showHeader(boolean show) {
