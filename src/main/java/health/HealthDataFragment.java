@@ -16,14 +16,24 @@ import base.BaseFragment;
 
 import m1.a_2;
 
-import b4.j_2;
-import b4.k_2;
-
 import com.angcyo.tablayout.DslTabLayout;
 import com.angcyo.tablayout.DslTabLayoutConfig;
 import com.melrolio.watch.R;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.DataSet;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import app.health.CommandClickListener;
 
@@ -66,8 +76,8 @@ public class HealthDataFragment extends BaseFragment {
     public int timeRange = 1; // 1表示天，2表示周，3表示月，4表示年
     public BarChart barChart;
     public LineChart lineChart;
-    public ArrayList<b4.c> barEntries;
-    public ArrayList<j_2> lineEntries;
+    public ArrayList<BarEntry> barEntries;
+    public ArrayList<Entry> lineEntries;
     /**
      * Filled as an empty list in initView; buildEntries reads only time and value from each
      * record.
@@ -386,62 +396,62 @@ public class HealthDataFragment extends BaseFragment {
 
         ((FragmentHealthDataBinding) binding).ivPrevious.setOnClickListener(new PreviousClickListener(this,3));
         ((FragmentHealthDataBinding) binding).ivNext.setOnClickListener(new NextClickListener(this,6));
-        barChart.getDescription().a = false;
+        barChart.getDescription().setEnabled(false);
         barChart.setTouchEnabled(false); // 禁用触摸交互
         barChart.setMaxVisibleValueCount(31);
-        barChart.getDescription().a = false;
+        barChart.getDescription().setEnabled(false);
         barChart.setPinchZoom(false);
         barChart.setSelected(false);
         barChart.setDrawBarShadow(false);
         barChart.setDrawGridBackground(false);
 
         barChart.setDrawValueAboveBar(true);
-        barChart.getAxisLeft().a=false;
-        barChart.getLegend().a=false;
+        barChart.getAxisLeft().setEnabled(false);
+        barChart.getLegend().setEnabled(false);
         barChart.setExtraBottomOffset(20f);
 
-        a4.h_2 xAxis = barChart.getXAxis();
+        XAxis xAxis = barChart.getXAxis();
         xAxis.E = 2;
         xAxis.r= false;
-        xAxis.a(13f);
+        xAxis.setTextSize(13f);
         xAxis.e = PermissionUtils.getColor(g0(), R.color.text_color_999);
 
         xAxis.o = 1f;
         xAxis.p = true;
-        xAxis.g(-0.5f);
+        xAxis.setAxisMinimum(-0.5f);
         // The axis depends on timeRange and selectedTime, so both must hold their current values
         // before this call.
         configureXAxis();
 // 设置 Y 轴
-        a4.i_2 leftAxis = barChart.getAxisLeft();
+        YAxis leftAxis = barChart.getAxisLeft();
         leftAxis.h();
         leftAxis.K = 1;
         leftAxis.I = 15f;
-        leftAxis.g(0f);
-        a4.i_2 rightAxis = barChart.getAxisRight();
+        leftAxis.setAxisMinimum(0f);
+        YAxis rightAxis = barChart.getAxisRight();
         rightAxis.r= false;
         rightAxis.h();
         rightAxis.F = false;
-        rightAxis.g(0f);
+        rightAxis.setAxisMinimum(0f);
         rightAxis.J = 0f;
         rightAxis.I =15f;
-        rightAxis.g(0f);
-        rightAxis.H = i4.h_2.c(0f);
-        rightAxis.a(11f);
+        rightAxis.setAxisMinimum(0f);
+        rightAxis.setZeroLineWidth(0f);
+        rightAxis.setTextSize(11f);
 // 设置图例
-        a4.e_2 l = barChart.getLegend();
+        Legend l = barChart.getLegend();
         l.h = 3;
         l.g = 1;
         l.i = 1;
         l.j = false;
         l.l = 4;
         l.m = 9f;
-        l.a(11f);
+        l.setTextSize(11f);
         l.o = 4f;
 
 // 配置折线图
         lineChart.setDrawGridBackground(false);
-        lineChart.getDescription().a= false;
+        lineChart.getDescription().setEnabled(false);
         lineChart.setMaxVisibleValueCount(24);
         lineChart.setPinchZoom(false);
         lineChart.setSelected(false);
@@ -449,8 +459,8 @@ public class HealthDataFragment extends BaseFragment {
         lineChart.setDrawBorders(false);
 
 // 配置折线图的图例
-        lineChart.getLegend().a= false ;
-        lineChart.getAxisLeft().a= false ;
+        lineChart.getLegend().setEnabled(false);
+        lineChart.getAxisLeft().setEnabled(false);
         lineChart.getAxisRight().r= false ;
         lineChart.setTouchEnabled(false); // 禁用触摸交互
         lineChart.setDragEnabled(false);
@@ -459,40 +469,40 @@ public class HealthDataFragment extends BaseFragment {
         lineChart.setExtraBottomOffset(20f);
 
 // 配置折线图的 X 轴
-        a4.h_2 lineXAxis = lineChart.getXAxis();
+        XAxis lineXAxis = lineChart.getXAxis();
         lineXAxis.E = 2;
         lineXAxis.r= false;
-        lineXAxis.a(13f);
+        lineXAxis.setTextSize(13f);
         lineXAxis.e = PermissionUtils.getColor(g0(), R.color.text_color_999);
 
         lineXAxis.o = 1f;
         lineXAxis.p = true;
-        lineXAxis.g(-0.5f);
+        lineXAxis.setAxisMinimum(-0.5f);
         lineXAxis.f(23.5f);
         lineXAxis.i(10);
         lineXAxis.f = new HourLabelFormatter();
 
 // 配置折线图的 Y 轴
-        lineChart.getAxisLeft().g(0f);
-        a4.i_2 lineRightAxis = lineChart.getAxisRight();
+        lineChart.getAxisLeft().setAxisMinimum(0f);
+        YAxis lineRightAxis = lineChart.getAxisRight();
         lineRightAxis.r= false;
         lineRightAxis.h();
-        lineRightAxis.g(0f);
+        lineRightAxis.setAxisMinimum(0f);
         lineRightAxis.J = 0f;
         lineRightAxis.I =15f;
-        lineRightAxis.g(0f);
-        lineRightAxis.H = i4.h_2.c(0f);
+        lineRightAxis.setAxisMinimum(0f);
+        lineRightAxis.setZeroLineWidth(0f);
         lineRightAxis.F = false;
-        lineRightAxis.a(11f);
+        lineRightAxis.setTextSize(11f);
 // 配置折线图的图例
-        a4.e_2 lineL = lineChart.getLegend();
+        Legend lineL = lineChart.getLegend();
         lineL.h = 3;
         lineL.g = 3;
         lineL.i = 2;
         lineL.j = false;
         lineL.l = 4;
         lineL.m = 9f;
-        lineL.a(11f);
+        lineL.setTextSize(11f);
         lineL.o = 4f;
 
         // records is still empty here, so every bucket starts at zero until observers deliver
@@ -505,7 +515,7 @@ public class HealthDataFragment extends BaseFragment {
      * Configures the X-axis based on the current timeRange (1=Day, 2=Week, 3=Month, 4=Year).
      */
     public final void configureXAxis() {
-        a4.a_2 xAxis = barChart.getXAxis();
+        AxisBase xAxis = barChart.getXAxis();
 
         switch (timeRange) {
             case 1: // Day
@@ -516,9 +526,9 @@ public class HealthDataFragment extends BaseFragment {
             case 2: // Week
                 xAxis.f(6.5f);
                 xAxis.i(7);
-                xAxis.f = new c4.c() {
+                xAxis.f = new ValueFormatter() {
                     @Override
-                    public String a(float value) {
+                    public String getFormattedValue(float value) {
                         // Index 0 is Monday and 6 is Sunday, matching the day offsets from
                         // getStartOfWeek in buildEntries. Any value outside 1..6 also falls back
                         // to Monday.
@@ -556,9 +566,9 @@ public class HealthDataFragment extends BaseFragment {
     }
 
 // Helper formatter for days (1, 2, 3...)
-    public static final class OneBasedLabelFormatter extends c4.c {
+    public static final class OneBasedLabelFormatter extends ValueFormatter {
         @Override
-        public String a(float value) {
+        public String getFormattedValue(float value) {
             // Entries are indexed from 0, so index 0 is shown as day 1.
             int day = (int) value + 1;
             return "" + day;
@@ -566,9 +576,9 @@ public class HealthDataFragment extends BaseFragment {
     }
 
 // Helper formatter for months (1, 2, 3...)
-    public static final class OneBasedIntLabelFormatter extends c4.c {
+    public static final class OneBasedIntLabelFormatter extends ValueFormatter {
         @Override
-        public String a(float value) {
+        public String getFormattedValue(float value) {
             // Index 0 is shown as month 1, so December (11) shows as 12.
             int month = (int) value + 1;
             return "" + month;
@@ -588,8 +598,8 @@ public class HealthDataFragment extends BaseFragment {
                 startOfDay = TimeUtils.getStartOfDay(selectedTime);
                 for (int i = 0; i < 24; i++) {
                     float hour = (float) i;
-                    barEntries.add(new b4.c(hour, ZERO_VALUE)); // 默认值 0
-                    lineEntries.add(new j_2(hour, ZERO_VALUE)); // 默认值 0
+                    barEntries.add(new BarEntry(hour, ZERO_VALUE)); // 默认值 0
+                    lineEntries.add(new Entry(hour, ZERO_VALUE)); // 默认值 0
                     for (int j = 0; j < records.size(); j++) {
                         // Hour i covers [startOfDay + i * 3,600,000, startOfDay + (i + 1) *
                         // 3,600,000). For i = 2 that is 7,200,000 to 10,800,000 ms after midnight.
@@ -597,18 +607,18 @@ public class HealthDataFragment extends BaseFragment {
                         // wins; values are not summed or averaged.
                         if (records.get(j).time >= startOfDay + i * 60 * 60 * 1000L &&
                                 records.get(j).time < startOfDay + (i + 1) * 60 * 60 * 1000L) {
-                            barEntries.set(i, new b4.c(hour, records.get(j).value));
-                            lineEntries.set(i, new j_2(hour, records.get(j).value));
+                            barEntries.set(i, new BarEntry(hour, records.get(j).value));
+                            lineEntries.set(i, new Entry(hour, records.get(j).value));
                         }
                     }
                 }
 
                 // 对 lineEntries 中的 0 值做插值
-                ArrayList<j_2> newEntries = new ArrayList<>(lineEntries.size());
+                ArrayList<Entry> newEntries = new ArrayList<>(lineEntries.size());
                 // Placeholders are (i, 0). Hours before the first non-zero reading are never
                 // touched below, because lastIndex is still -1 there, so they stay at 0 in their hour.
                 for (int i = 0; i < lineEntries.size(); i++) {
-                    newEntries.add(new j_2((float) i, ZERO_VALUE)); // 默认值 (i, 0)
+                    newEntries.add(new Entry((float) i, ZERO_VALUE)); // 默认值 (i, 0)
                 }
 
                 double lastValue = ZERO_VALUE; // 初始化为 0
@@ -637,10 +647,10 @@ public class HealthDataFragment extends BaseFragment {
                                 // bridged between its two bounding non-zero hours.
                                 float interpolatedValue = (float) lastValue +
                                         (nextValue - (float) lastValue) / (nextIndex - lastIndex) * (i - lastIndex);
-                                newEntries.set(i, new j_2(i, interpolatedValue));
+                                newEntries.set(i, new Entry(i, interpolatedValue));
                             } else {
                                 // 如果没有下一个非 0 值，则为 0
-                                newEntries.set(i, new j_2(i, 0f));
+                                newEntries.set(i, new Entry(i, 0f));
                             }
                         }
                     }
@@ -653,13 +663,13 @@ public class HealthDataFragment extends BaseFragment {
             case 2: // 周（显示星期一到星期日）
                 startOfWeek = TimeUtils.getStartOfWeek(selectedTime);
                 for (int i = 0; i < 7; i++) {
-                    barEntries.add(new b4.c((float) i, ZERO_VALUE)); // 默认值 0
+                    barEntries.add(new BarEntry((float) i, ZERO_VALUE)); // 默认值 0
                     // Week and month buckets are fixed 86,400,000 ms steps from the range start;
                     // the last record in a bucket wins.
                     for (int j = 0; j < records.size(); j++) {
                         if (records.get(j).time >= startOfWeek + i * 24 * 60 * 60 * 1000L &&
                                 records.get(j).time < startOfWeek + (i + 1) * 24 * 60 * 60 * 1000L) {
-                            barEntries.set(i, new b4.c((float) i, records.get(j).value));
+                            barEntries.set(i, new BarEntry((float) i, records.get(j).value));
                         }
                     }
                 }
@@ -675,11 +685,11 @@ public class HealthDataFragment extends BaseFragment {
                 long startOfMonth = TimeUtils.getStartOfMonth(selectedTime);
                 // One bucket per calendar day of the selected month, indexed from 0.
                 for (int i = 0; i < daysInMonth; i++) {
-                    barEntries.add(new b4.c((float) i, ZERO_VALUE)); // 默认值 0
+                    barEntries.add(new BarEntry((float) i, ZERO_VALUE)); // 默认值 0
                     for (int j = 0; j < records.size(); j++) {
                         if (records.get(j).time >= startOfMonth + i * 24 * 60 * 60 * 1000L &&
                                 records.get(j).time < startOfMonth + (i + 1) * 24 * 60 * 60 * 1000L) {
-                            barEntries.set(i, new b4.c((float) i, records.get(j).value));
+                            barEntries.set(i, new BarEntry((float) i, records.get(j).value));
                         }
                     }
                 }
@@ -703,12 +713,12 @@ public class HealthDataFragment extends BaseFragment {
                 long startOfYear = TimeUtils.getStartOfYear(selectedTime);
                 for (int i = 0; i < 12; i++) {
                     float month = (float) i;
-                    barEntries.add(new b4.c(month, ZERO_VALUE)); // 默认值 0
+                    barEntries.add(new BarEntry(month, ZERO_VALUE)); // 默认值 0
 
                     for (int j = 0; j < records.size(); j++) {
                         if (records.get(j).time >= startOfYear &&
                                 records.get(j).time < startOfYear + daysInEachMonth[i] * 24 * 60 * 60 * 1000L) {
-                            barEntries.set(i, new b4.c(month, records.get(j).value));
+                            barEntries.set(i, new BarEntry(month, records.get(j).value));
                         }
                     }
 
@@ -724,8 +734,8 @@ public class HealthDataFragment extends BaseFragment {
      * Updates the chart appearance and data based on the current dataType and timeRange.
      */
     public final void updateChart() {
-        b4.f_2 barDataSet;
-        b4.a_2 barData;
+        DataSet barDataSet;
+        BarData barData;
 
         // --- 步骤 1: 检查是否需要显示步数图（线图） ---
         // 只有当类型为步数(2)且时间范围为天(1)时，才显示线图
@@ -739,9 +749,9 @@ public class HealthDataFragment extends BaseFragment {
             }
 
             // 创建一个只包含到最后一个有效值的新列表用于绘图
-            ArrayList<f4.e_2> sets = new ArrayList<>();
+            ArrayList<ILineDataSet> sets = new ArrayList<>();
             if (lineEntries.size() > 0) {
-                ArrayList<j_2> limitedEntries = new ArrayList<>();
+                ArrayList<Entry> limitedEntries = new ArrayList<>();
                 // Hours after the last non-zero reading are cut off so the line stops at the
                 // latest data.
                 for (int i = 0; i < lineEntries.size(); i++) {
@@ -750,12 +760,12 @@ public class HealthDataFragment extends BaseFragment {
                     }
                 }
 
-                b4.l_2 lineDataSet = new b4.l_2(limitedEntries);
-                lineDataSet.z = i4.h_2.c(1f);
+                LineDataSet lineDataSet = new LineDataSet(limitedEntries);
+                lineDataSet.setLineWidth(1f);
                 lineDataSet.H = !records.isEmpty();
 
                 lineDataSet.h0(chartColor);
-                lineDataSet.m = i4.h_2.c(12f);
+                lineDataSet.setValueTextSize(12f);
                 lineDataSet.c0(new IntegerLabelFormatter());
 
                 // 只有最后一个有效数据点为黑色，其余为透明
@@ -782,7 +792,7 @@ public class HealthDataFragment extends BaseFragment {
                 sets.add(lineDataSet);
             }
 
-            k_2 data = new k_2(sets);
+            LineData data = new LineData(sets);
             lineChart.setData(data);
             lineChart.l();
             lineChart.invalidate();
@@ -790,17 +800,17 @@ public class HealthDataFragment extends BaseFragment {
 
         } else {
             // --- 步骤 2: 如果不满足步数图的显示条件，则正常显示条形图 ---
-            barDataSet = new b4.b_2(barEntries);
+            barDataSet = new BarDataSet(barEntries);
             barDataSet.h0(chartColor);
             barDataSet.j = (timeRange ==2);
-            barDataSet.m = i4.h_2.c(12f);
+            barDataSet.setValueTextSize(12f);
             // Keeps empty buckets free of a "0" label above their bars.
             barDataSet.c0(new BlankZeroFormatter());
 
             ArrayList sets = new ArrayList<>();
             sets.add(barDataSet);
 
-            barData = new b4.a_2(sets);
+            barData = new BarData(sets);
 
             switch (timeRange) {
                 case 2: // 周
@@ -832,26 +842,26 @@ public class HealthDataFragment extends BaseFragment {
         ((HealthViewModel) viewModel).oxygenData.d(this, new OxygenCallback(this, 2));
     }
 
-    public static final class IndexLabelFormatter extends c4.c {
+    public static final class IndexLabelFormatter extends ValueFormatter {
         @Override
-        public String a(float value) {
+        public String getFormattedValue(float value) {
             // The cast truncates toward zero, so -0.5 prints as "0" and 23.9 prints as "23".
             return "" + (int) value;
         }
     }
 
     // Helper formatter that shows integers
-    public static final class IntegerLabelFormatter extends c4.c {
+    public static final class IntegerLabelFormatter extends ValueFormatter {
         @Override
-        public String a(float value) {
+        public String getFormattedValue(float value) {
             return "" + (int) value;
         }
     }
 
 // Helper formatter that shows blank for zero values
-    public static final class BlankZeroFormatter extends c4.c {
+    public static final class BlankZeroFormatter extends ValueFormatter {
         @Override
-        public String a(float value) {
+        public String getFormattedValue(float value) {
             // Empty buckets hold 0, so their bars get no label. The check happens before
             // truncation, so 0.4 still prints "0".
             if (value == 0) {

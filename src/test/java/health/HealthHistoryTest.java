@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.melrolio.watch.R;
 import com.melrolio.watch.base.ContentActivity;
 import com.melrolio.watch.ui.activity.HomeActivity;
@@ -96,7 +97,7 @@ public class HealthHistoryTest {
 
     /** The bar count, then each non-empty bar as index=value. */
     static String bars(Activity screen) {
-        List<? extends Entry> entries = ((BarChart) screen.findViewById(R.id.barChart)).getData().sets.get(0).entries;
+        List<? extends Entry> entries = ((BarChart) screen.findViewById(R.id.barChart)).getData().getDataSets().get(0).getEntries();
         StringBuilder text = new StringBuilder().append(entries.size()).append(':');
         for (Entry e : entries) {
             if (e.y != 0) text.append(' ').append((int) e.x).append('=').append((int) e.y);
@@ -151,7 +152,7 @@ public class HealthHistoryTest {
         sync(new long[]{at(2024, Calendar.JUNE, 11, 12), at(2024, Calendar.JUNE, 12, 12)}, "10-500||", "8-100,10-235||");
         ContentActivity screen = open(R.id.tv_expected_step);
         LineChart line = screen.findViewById(R.id.lineChart);
-        List<? extends Entry> hours = ((b4.l_2) line.getData().sets.get(0)).entries;
+        List<? extends Entry> hours = ((LineDataSet) line.getData().getDataSets().get(0)).getEntries();
         assertEquals(11, hours.size());
         assertEquals(235, hours.get(10).y, 0);
         assertTrue(line.isShown());

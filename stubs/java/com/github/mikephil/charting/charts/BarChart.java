@@ -6,11 +6,14 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+
 import chart.bar.BarVertexBuilder;
 
 import java.util.List;
 
-public class BarChart extends Chart<b4.a_2> {
+public class BarChart extends Chart<BarData> {
     private boolean fitBars;
 
     public BarChart(Context context, AttributeSet attrs) {
@@ -32,8 +35,8 @@ public class BarChart extends Chart<b4.a_2> {
     }
 
     @Override
-    List<b4.b_2> sets() {
-        return data == null ? List.of() : data.sets;
+    List<BarDataSet> sets() {
+        return data == null ? List.of() : data.getDataSets();
     }
 
     @Override
@@ -44,7 +47,7 @@ public class BarChart extends Chart<b4.a_2> {
     @Override
     void drawData(Canvas canvas) {
         paint.setStyle(Paint.Style.FILL);
-        for (b4.b_2 set : sets()) {
+        for (BarDataSet set : sets()) {
             BarVertexBuilder bars = new BarVertexBuilder(set.entryCount() * 4, false);
             bars.barWidth = data.j;
             bars.fillVertices(set);

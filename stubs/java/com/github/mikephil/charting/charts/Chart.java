@@ -9,18 +9,26 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.DataSet;
+import com.github.mikephil.charting.utils.Utils;
+
 import data.Entry;
 
 import java.util.List;
 
 public abstract class Chart<D> extends View {
-    final a4.ComponentBase description = new a4.ComponentBase();
-    final a4.h_2 xAxis = new a4.h_2();
-    final a4.i_2 left = new a4.i_2(), right = new a4.i_2();
-    final a4.e_2 legend = new a4.e_2();
+    final Description description = new Description();
+    final XAxis xAxis = new XAxis();
+    final YAxis left = new YAxis(), right = new YAxis();
+    final Legend legend = new Legend();
     final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     final RectF content = new RectF();
-    final float gap = i4.h_2.c(4f);
+    final float gap = Utils.convertDpToPixel(4f);
     D data;
     boolean valuesAbove = true;
     private int maxVisible = 100;
@@ -31,7 +39,7 @@ public abstract class Chart<D> extends View {
     }
 
     /** The data sets of the current data. */
-    abstract List<? extends b4.f_2> sets();
+    abstract List<? extends DataSet> sets();
 
     abstract void drawData(Canvas canvas);
 
@@ -49,23 +57,23 @@ public abstract class Chart<D> extends View {
         l();
     }
 
-    public a4.ComponentBase getDescription() {
+    public Description getDescription() {
         return description;
     }
 
-    public a4.h_2 getXAxis() {
+    public XAxis getXAxis() {
         return xAxis;
     }
 
-    public a4.i_2 getAxisLeft() {
+    public YAxis getAxisLeft() {
         return left;
     }
 
-    public a4.i_2 getAxisRight() {
+    public YAxis getAxisRight() {
         return right;
     }
 
-    public a4.e_2 getLegend() {
+    public Legend getLegend() {
         return legend;
     }
 
@@ -85,13 +93,13 @@ public abstract class Chart<D> extends View {
     }
 
     public void setExtraBottomOffset(float dp) {
-        extraBottom = i4.h_2.c(dp);
+        extraBottom = Utils.convertDpToPixel(dp);
     }
 
     /** notifyDataSetChanged: fits the axes to the data. */
     public void l() {
         float x0 = Float.MAX_VALUE, x1 = -Float.MAX_VALUE, y0 = x0, y1 = x1;
-        for (b4.f_2 set : sets()) {
+        for (DataSet set : sets()) {
             for (int i = 0; i < set.entryCount(); i++) {
                 Entry e = set.getEntryAt(i);
                 x0 = Math.min(x0, e.x);
@@ -115,22 +123,22 @@ public abstract class Chart<D> extends View {
         return content.left + (value - xAxis.min) / (xAxis.max - xAxis.min) * content.width();
     }
 
-    float y(a4.a_2 axis, float value) {
+    float y(AxisBase axis, float value) {
         return content.bottom - (value - axis.min) / (axis.max - axis.min) * content.height();
     }
 
-    private float margin(a4.i_2 axis) {
+    private float margin(YAxis axis) {
         float width = 0;
-        paint.setTextSize(axis.textSize);
-        if (axis.a && axis.K == 1) {
-            for (float v : axis.labels()) width = Math.max(width, paint.measureText(axis.f.a(v)) + gap);
+        paint.setTextSize(axis.getTextSize());
+        if (axis.isEnabled() && axis.K == 1) {
+            for (float v : axis.labels()) width = Math.max(width, paint.measureText(axis.f.getFormattedValue(v)) + gap);
         }
         return width;
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float xLabels = xAxis.a ? xAxis.textSize + gap : 0;
+        float xLabels = xAxis.isEnabled() ? xAxis.getTextSize() + gap : 0;
         boolean below = xAxis.E == 2;
         content.set(getPaddingLeft() + margin(left), getPaddingTop() + (below ? 0 : xLabels),
                 getWidth() - getPaddingRight() - margin(right),
@@ -138,11 +146,11 @@ public abstract class Chart<D> extends View {
         paint.setStyle(Paint.Style.FILL);
         paint.setStrokeWidth(1f);
         paint.setTextAlign(Paint.Align.CENTER);
-        if (xAxis.a) {
-            paint.setTextSize(xAxis.textSize);
+        if (xAxis.isEnabled()) {
+            paint.setTextSize(xAxis.getTextSize());
             for (float v : xAxis.labels()) {
                 paint.setColor(xAxis.e);
-                canvas.drawText(xAxis.f.a(v), x(v), below ? content.bottom + xLabels : content.top - gap, paint);
+                canvas.drawText(xAxis.f.getFormattedValue(v), x(v), below ? content.bottom + xLabels : content.top - gap, paint);
                 paint.setColor(Color.LTGRAY);
                 if (xAxis.r) canvas.drawLine(x(v), content.top, x(v), content.bottom, paint);
             }
@@ -151,34 +159,34 @@ public abstract class Chart<D> extends View {
         drawYAxis(canvas, right, false);
         drawData(canvas);
         paint.setTextAlign(Paint.Align.CENTER);
-        for (b4.f_2 set : sets()) {
+        for (DataSet set : sets()) {
             if (!set.j || set.entryCount() > maxVisible) continue;
-            paint.setTextSize(set.m);
+            paint.setTextSize(set.getValueTextSize());
             for (int i = 0; i < set.entryCount(); i++) {
                 Entry e = set.getEntryAt(i);
                 paint.setColor(set.b.get(i % set.b.size()));
-                float dy = valuesAbove == e.y >= 0 ? -gap : gap + set.m;
-                canvas.drawText(set.formatter.a(e.y), x(e.x), y(left, e.y) + dy, paint);
+                float dy = valuesAbove == e.y >= 0 ? -gap : gap + set.getValueTextSize();
+                canvas.drawText(set.formatter.getFormattedValue(e.y), x(e.x), y(left, e.y) + dy, paint);
             }
         }
     }
 
-    private void drawYAxis(Canvas canvas, a4.i_2 axis, boolean isLeft) {
-        if (!axis.a) return;
+    private void drawYAxis(Canvas canvas, YAxis axis, boolean isLeft) {
+        if (!axis.isEnabled()) return;
         boolean toLeft = isLeft == (axis.K == 1);
         float x = (isLeft ? content.left : content.right) + (toLeft ? -gap : gap);
-        paint.setTextSize(axis.textSize);
+        paint.setTextSize(axis.getTextSize());
         paint.setTextAlign(toLeft ? Paint.Align.RIGHT : Paint.Align.LEFT);
         paint.setStrokeWidth(1f);
         for (float v : axis.labels()) {
             paint.setColor(axis.e);
-            canvas.drawText(axis.f.a(v), x, y(axis, v) + axis.textSize / 3, paint);
+            canvas.drawText(axis.f.getFormattedValue(v), x, y(axis, v) + axis.getTextSize() / 3, paint);
             paint.setColor(Color.LTGRAY);
             if (axis.r) canvas.drawLine(content.left, y(axis, v), content.right, y(axis, v), paint);
         }
         if (axis.F && axis.min <= 0 && axis.max >= 0) {
             paint.setColor(Color.GRAY);
-            paint.setStrokeWidth(axis.H);
+            paint.setStrokeWidth(axis.getZeroLineWidth());
             canvas.drawLine(content.left, y(axis, 0), content.right, y(axis, 0), paint);
         }
     }

@@ -7,11 +7,14 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
 
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+
 import data.Entry;
 
 import java.util.List;
 
-public class LineChart extends Chart<b4.k_2> {
+public class LineChart extends Chart<LineData> {
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -28,13 +31,13 @@ public class LineChart extends Chart<b4.k_2> {
 
     @Override
     @SuppressWarnings("unchecked")
-    List<b4.l_2> sets() {
-        return data == null ? List.of() : (List<b4.l_2>) (List<?>) data.sets;
+    List<LineDataSet> sets() {
+        return data == null ? List.of() : (List<LineDataSet>) (List<?>) data.getDataSets();
     }
 
     @Override
     void drawData(Canvas canvas) {
-        for (b4.l_2 set : sets()) {
+        for (LineDataSet set : sets()) {
             Path path = new Path();
             for (int i = 0; i < set.entryCount(); i++) {
                 Entry e = set.getEntryAt(i);
@@ -42,7 +45,7 @@ public class LineChart extends Chart<b4.k_2> {
                 else path.lineTo(x(e.x), y(left, e.y));
             }
             paint.setStyle(Paint.Style.STROKE);
-            paint.setStrokeWidth(set.z);
+            paint.setStrokeWidth(set.getLineWidth());
             paint.setColor(set.color);
             canvas.drawPath(path, paint);
             paint.setStyle(Paint.Style.FILL);

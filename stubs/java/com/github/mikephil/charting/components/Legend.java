@@ -1,7 +1,7 @@
-// Stand-in for MPAndroidChart's Legend (minified a4.e_2): its settings only; the stand-in charts draw no legend.
-package a4;
+// Stand-in for MPAndroidChart's Legend: its settings only; the stand-in charts draw no legend.
+package com.github.mikephil.charting.components;
 
-public class e_2 extends ComponentBase {
+public class Legend extends ComponentBase {
     /** Vertical and horizontal alignment, orientation, form. */
     public int h, g, i, l;
     /** Form size and x space between entries. */

@@ -1,9 +1,11 @@
-// Stand-in for MPAndroidChart's AxisBase (minified a4.a_2): an axis' range, labels and grid lines.
-package a4;
+// Stand-in for MPAndroidChart's AxisBase: an axis' range, labels and grid lines.
+package com.github.mikephil.charting.components;
 
-public class a_2 extends ComponentBase {
+import com.github.mikephil.charting.formatter.ValueFormatter;
+
+public abstract class AxisBase extends ComponentBase {
     /** Label formatter. */
-    public c4.c f = new c4.c();
+    public ValueFormatter f = new ValueFormatter();
     /** Granularity: the smallest label step while p is on. */
     public float o = 1f;
     public boolean p;
@@ -20,8 +22,8 @@ public class a_2 extends ComponentBase {
     }
 
     /** Fixes the axis minimum. */
-    public void g(float value) {
-        min = value;
+    public void setAxisMinimum(float min) {
+        this.min = min;
         minSet = true;
     }
 
