@@ -3,6 +3,8 @@ package config;
 import com.melrolio.watch.R;
 import com.melrolio.watch.base.ContentActivity;
 
+import io.reactivex.functions.Consumer;
+
 import app.ble.BleManager;
 import app.common.TimeUtils;
 import app.contacts.FrequentContactsFragment;
@@ -11,7 +13,7 @@ import app.health.DeviceFragment;
 import app.health.PermissionCallback;
 
 /** A callback that the screens hand out with their owner and a mode; the screens give the modes their work. */
-public class BleConfig implements DialogFactory.ConfirmCallback, t8.c {
+public class BleConfig implements DialogFactory.ConfirmCallback, Consumer<Object> {
     public final Object owner;
     public final int mode;
 

@@ -2,20 +2,24 @@ package permission;
 
 import androidx.fragment.app.s_2;
 
-/** The screens' runtime permissions, on RxPermissions (u7.e_2): checks and requests. */
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import io.reactivex.Observable;
+
+/** The screens' runtime permissions, on RxPermissions: checks and requests. */
 public final class PermissionHelper {
-    private final u7.e_2 rxPermissions;
+    private final RxPermissions rxPermissions;
 
     public PermissionHelper(s_2 activity) {
-        rxPermissions = new u7.e_2(activity);
+        rxPermissions = new RxPermissions(activity);
     }
 
     public boolean isGranted(String permission) {
-        return rxPermissions.b(permission);
+        return rxPermissions.isGranted(permission);
     }
 
     /** Asks for the permission when it is missing; emits true when it is granted. */
-    public q8.d_2 request(String permission) {
-        return q8.d_2.h(u7.e_2.b).c(new u7.c(rxPermissions, new String[]{permission}));
+    public Observable<Boolean> request(String permission) {
+        return Observable.just(RxPermissions.TRIGGER).compose(rxPermissions.ensure(new String[]{permission}));
     }
 }

@@ -5,13 +5,16 @@ import android.os.Bundle;
 import com.melrolio.watch.R;
 import com.melrolio.watch.base.ContentActivity;
 
+import com.tbruyelle.rxpermissions2.Permission;
+
 import app.common.TimeUtils;
+import io.reactivex.functions.Consumer;
 import log.Logger;
 
 /**
  * Android 12+ path: receives the combined result for the location and Bluetooth permissions.
  */
-public final class PermissionGrantedConsumer implements t8.c {
+public final class PermissionGrantedConsumer implements Consumer<Object> {
 	public final PermissionRequestCallback callback;
 	public final String content;
 
@@ -19,8 +22,8 @@ public final class PermissionGrantedConsumer implements t8.c {
 	public final void accept(Object result) {
 		final PermissionRequestCallback callback = this.callback;
 		final String content = this.content;
-		final u7.a_2 result1 = (u7.a_2) result;
-		if (result1.b) {
+		final Permission result1 = (Permission) result;
+		if (result1.granted) {
 			// There is no catch here, so content without '|' throws at splits[1].
 			String[] splits = content.split("\\|");
 			Logger.print(callback.fragment.tag, "scanResult: " + splits[0] + "==" + splits[1]);
@@ -31,7 +34,7 @@ public final class PermissionGrantedConsumer implements t8.c {
 		} else {
 			// Rationale true means plain denial. False after a denial means the request cannot be
 			// shown again, so the "always" text is used.
-			boolean shouldShowRequestPermissionRationale = result1.c;
+			boolean shouldShowRequestPermissionRationale = result1.shouldShowRequestPermissionRationale;
 			TimeUtils.showToast(callback.fragment.x(shouldShowRequestPermissionRationale ? R.string.request_Permission_denied_text : R.string.request_Permission_denied_always_text));
 		}
 	}

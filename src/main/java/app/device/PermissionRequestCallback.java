@@ -3,7 +3,11 @@ package app.device;
 import android.annotation.SuppressLint;
 import android.os.Build;
 
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
 import app.dialog.PermissionDialogFragment;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 public final class PermissionRequestCallback implements PermissionDialogFragment.PermissionDialogListener {
 	public final QrScanFragment fragment;
@@ -15,22 +19,22 @@ public final class PermissionRequestCallback implements PermissionDialogFragment
 	public final void onConfirm() {
 		final QrScanFragment fragment = this.fragment;
 		final String content = this.content;
-		q8.d_2 observable;
-		t8.c consumer;
+		Observable<?> observable;
+		Consumer<Object> consumer;
 		// The BLUETOOTH_SCAN and BLUETOOTH_CONNECT runtime permissions exist only from API 31, so
 		// older versions ask for fine location alone.
 		if (Build.VERSION.SDK_INT >= 31) {
-			observable = fragment.rxPermissions.d("android.permission.ACCESS_FINE_LOCATION",
+			observable = fragment.rxPermissions.requestEachCombined("android.permission.ACCESS_FINE_LOCATION",
 							"android.permission.BLUETOOTH_SCAN",
 							"android.permission.BLUETOOTH_CONNECT");
 			consumer = new PermissionGrantedConsumer(this, content);
 		} else {
-			final u7.e_2 rxPermissions = fragment.rxPermissions;
+			final RxPermissions rxPermissions = fragment.rxPermissions;
 			final String[] permissions = new String[] {"android.permission.ACCESS_FINE_LOCATION"};
-			observable = q8.d_2.h(u7.e_2.b).c(new u7.c(rxPermissions, permissions));
+			observable = Observable.just(RxPermissions.TRIGGER).compose(rxPermissions.ensure(permissions));
 			consumer = new PermissionResultConsumer(this, content);
 		}
-		observable.i(consumer);
+		observable.subscribe(consumer);
 	}
 
 	public PermissionRequestCallback(QrScanFragment frag, String content) {

@@ -4,13 +4,16 @@ import android.os.Bundle;
 
 import com.melrolio.watch.base.ContentActivity;
 
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
 import config.BleConfig;
+import io.reactivex.functions.Consumer;
 import log.Logger;
 
 /**
  * Path below Android 12: receives whether fine location is granted.
  */
-public final class PermissionResultConsumer implements t8.c {
+public final class PermissionResultConsumer implements Consumer<Object> {
 	public final PermissionRequestCallback callback;
 	public final String content;
 
@@ -31,8 +34,8 @@ public final class PermissionResultConsumer implements t8.c {
 			thisF.f0().finish();
 		} else {
 			// On denial, fine location is requested again and the result goes to BleConfig mode 5.
-			u7.e_2 rxPermissions = callback.fragment.rxPermissions;
-			rxPermissions.e(callback.fragment.f0(), "android.permission.ACCESS_FINE_LOCATION").i(new BleConfig(callback.fragment, 5));
+			RxPermissions rxPermissions = callback.fragment.rxPermissions;
+			rxPermissions.shouldShowRequestPermissionRationale(callback.fragment.f0(), "android.permission.ACCESS_FINE_LOCATION").subscribe(new BleConfig(callback.fragment, 5));
 		}
 	}
 

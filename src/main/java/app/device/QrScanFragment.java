@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.melrolio.watch.R;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.Arrays;
 import java.util.List;
@@ -41,7 +42,7 @@ public class QrScanFragment extends BaseWebFragment {
     public QrScanBinding binding;
     public SoundPoolUtil soundPoolUtil;
     public final String tag = "QrScanFragment";
-    public u7.e_2 rxPermissions;
+    public RxPermissions rxPermissions;
     
     public QrScanFragment() {
     	d0(new b.c(), new ScanCallback(this));
@@ -59,7 +60,7 @@ public class QrScanFragment extends BaseWebFragment {
 		soundPoolUtil.loadDefault(g0());
 
 		loadingDialog = new LoadingDialog(f0());
-		rxPermissions = new u7.e_2(f0());
+		rxPermissions = new RxPermissions(f0());
 
         binding.clQrScanTopbar.back.setOnClickListener(new ActionClickListener(this, 1));
         binding.clQrScanTopbar.title.setText(x(R.string.scan_qr_code_title));

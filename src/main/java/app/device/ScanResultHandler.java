@@ -25,7 +25,7 @@ public final class ScanResultHandler implements Runnable {
 		final String content = this.content;
 		// All three permissions are needed to go straight to binding. If any is missing, the
 		// permission dialog is shown instead.
-		if (fragment.rxPermissions.b("android.permission.ACCESS_FINE_LOCATION") && fragment.rxPermissions.b("android.permission.BLUETOOTH_SCAN") && fragment.rxPermissions.b("android.permission.BLUETOOTH_CONNECT")) {
+		if (fragment.rxPermissions.isGranted("android.permission.ACCESS_FINE_LOCATION") && fragment.rxPermissions.isGranted("android.permission.BLUETOOTH_SCAN") && fragment.rxPermissions.isGranted("android.permission.BLUETOOTH_CONNECT")) {
 			try {
 				// Content without '|' throws at splits[1]; the catch shows not_found_qr and closes
 				// the scanner.

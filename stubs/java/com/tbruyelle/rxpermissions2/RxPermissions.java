@@ -1,5 +1,5 @@
-// Stand-in for RxPermissions (minified u7.e_2): runtime permissions as q8.d_2 sources.
-package u7;
+// Stand-in for RxPermissions (com.tbruyelle.rxpermissions2.RxPermissions): runtime permissions as RxJava Observables.
+package com.tbruyelle.rxpermissions2;
 
 import android.app.Activity;
 import android.app.Fragment;
@@ -11,6 +11,9 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
+
 /**
  * Requests go through a framework Fragment added to the activity, so the answer comes back later
  * through the activity's own result dispatch, whatever the activity's class. The answer is read
@@ -21,38 +24,38 @@ import java.util.Map;
  * shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
  * </pre>
  */
-public final class e_2 {
-    /** TRIGGER: the item that starts a composed request. */
-    public static final Object b = new Object();
-    private static final String TAG = "u7.e_2";
+public class RxPermissions {
+    /** The item that starts a composed request. */
+    public static final Object TRIGGER = new Object();
+    private static final String TAG = "RxPermissions";
 
     private final Activity activity;
 
-    public e_2(Activity activity) {
+    public RxPermissions(Activity activity) {
         this.activity = activity;
     }
 
-    /** isGranted */
-    public boolean b(String permission) {
+    public boolean isGranted(String permission) {
         return activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 
-    /** requestEachCombined: asks for the missing permissions, then emits one a_2 for them all. */
-    public q8.d_2 d(String... permissions) {
-        return new q8.d_2(consumer -> {
+    /** Asks for the missing permissions, then emits one Permission for them all. */
+    public Observable<Permission> requestEachCombined(String... permissions) {
+        return Observable.create(emitter -> {
             List<String> missing = new ArrayList<>();
             for (String permission : permissions) {
-                if (!b(permission)) {
+                if (!isGranted(permission)) {
                     missing.add(permission);
                 }
             }
             Runnable answer = () -> {
                 boolean granted = true, rationale = false;
                 for (String permission : permissions) {
-                    granted &= b(permission);
+                    granted &= isGranted(permission);
                     rationale |= activity.shouldShowRequestPermissionRationale(permission);
                 }
-                consumer.accept(new a_2(granted, rationale));
+                emitter.onNext(new Permission(granted, rationale));
+                emitter.onComplete();
             };
             if (missing.isEmpty()) {
                 answer.run();
@@ -62,14 +65,20 @@ public final class e_2 {
         });
     }
 
-    /** shouldShowRequestPermissionRationale: emits true when each permission should show one. */
-    public q8.d_2 e(Activity activity, String... permissions) {
-        return new q8.d_2(consumer -> {
+    /** Each upstream item requests the permissions and becomes one Boolean, true when all are granted. */
+    public <T> ObservableTransformer<T, Boolean> ensure(String... permissions) {
+        return upstream -> upstream.flatMap(item -> requestEachCombined(permissions).map(permission -> permission.granted));
+    }
+
+    /** Emits true when each permission should show a rationale. */
+    public Observable<Boolean> shouldShowRequestPermissionRationale(Activity activity, String... permissions) {
+        return Observable.create(emitter -> {
             boolean all = true;
             for (String permission : permissions) {
                 all &= activity.shouldShowRequestPermissionRationale(permission);
             }
-            consumer.accept(all);
+            emitter.onNext(all);
+            emitter.onComplete();
         });
     }
 
