@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
+import java.io.IOException;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -37,9 +38,9 @@ import graphics.BlendModeCompat;
 
 import util.PinyinUtil;
 
-import net.Call;
-import net.Response;
-import net.ResponseListener;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
 
@@ -53,7 +54,7 @@ import transcode.RequestHook;
  * Static helpers for the tab layout, colors, views and MIME checks, plus the three callback
  * interfaces implemented on instances.
  */
-public class DslUtils implements RequestHook, BodyConverter, ResponseListener {
+public class DslUtils implements RequestHook, BodyConverter, Callback {
     public static long lastClickTime;
     // Pinyin of contact names is lower case.
     public static HanyuPinyinCaseType caseType = HanyuPinyinCaseType.LOWERCASE;
@@ -761,6 +762,10 @@ public class DslUtils implements RequestHook, BodyConverter, ResponseListener {
             default:
                 return Locale.CHINESE;
         }
+    }
+
+    @Override
+    public void onFailure(Call call, IOException e) {
     }
 
     @Override
