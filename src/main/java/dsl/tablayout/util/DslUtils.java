@@ -48,13 +48,13 @@ import resource.BytesBody;
 
 import text.StringExt;
 
-import transcode.RequestHook;
+import com.google.gson.internal.ObjectConstructor;
 
 /**
  * Static helpers for the tab layout, colors, views and MIME checks, plus the three callback
  * interfaces implemented on instances.
  */
-public class DslUtils implements RequestHook, BodyConverter, Callback {
+public class DslUtils implements ObjectConstructor<Object>, BodyConverter, Callback {
     public static long lastClickTime;
     // Pinyin of contact names is lower case.
     public static HanyuPinyinCaseType caseType = HanyuPinyinCaseType.LOWERCASE;
@@ -774,7 +774,7 @@ public class DslUtils implements RequestHook, BodyConverter, Callback {
     }
 
     @Override
-    public Object newEmptyList() {
+    public Object construct() {
         return new ArrayList();
     }
 

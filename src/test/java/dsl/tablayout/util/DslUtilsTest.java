@@ -45,7 +45,7 @@ public class DslUtilsTest {
     public void instanceCallbacks() {
         engine.Holder body = INSTANCE.convertBody(() -> new gif.Payload(ByteBuffer.wrap(new byte[]{1, 2})), null);
         assertArrayEquals(new byte[]{1, 2}, (byte[]) body.get());
-        assertTrue(((java.util.List<?>) INSTANCE.newEmptyList()).isEmpty());
+        assertTrue(((java.util.List<?>) INSTANCE.construct()).isEmpty());
         assertThrows(NullPointerException.class, () -> INSTANCE.onResponse(null, null));
     }
 }
