@@ -3,13 +3,13 @@ package app.cache;
 import java.security.MessageDigest;
 import java.util.Objects;
 
-import u1.f_2;
+import com.bumptech.glide.load.Key;
 
 /**
  * Equality and hash both delegate to the wrapped object, so two keys match exactly when their
  * objects are equal.
  */
-public final class ObjectKey implements f_2 {
+public final class ObjectKey implements Key {
 
 	public final Object object;
 
@@ -26,9 +26,9 @@ public final class ObjectKey implements f_2 {
 	}
 
 	@Override
-	public final void a(MessageDigest digest) {
+	public final void updateDiskCacheKey(MessageDigest digest) {
 		// The digest sees only toString(), so objects that print alike digest alike.
-		digest.update(object.toString().getBytes(f_2.a));
+		digest.update(object.toString().getBytes(CHARSET));
 	}
 
 	@Override

@@ -23,6 +23,7 @@ import app.util.AppUtils;
 import app.viewmodel.BindDeviceViewModel;
 
 import com.blankj.rxbus.RxBus;
+import com.bumptech.glide.Glide;
 import com.melrolio.watch.R;
 
 import java.util.Timer;
@@ -43,7 +44,7 @@ public class BindDeviceFragment extends BaseBindingFragment {
 			((BindDeviceBinding) binding).tv1.setText(g0().getString(R.string.dev_connect_fail));
 			((BindDeviceBinding) binding).tvConnecting.setVisibility(8);
 			((BindDeviceBinding) binding).tvDownload.setVisibility(0);
-			com.bumptech.glide.b_2.e(context).m(R.drawable.ic_shebei_nor).s(((BindDeviceBinding) binding).ivClock);
+			Glide.with(context).load(R.drawable.ic_shebei_nor).into(((BindDeviceBinding) binding).ivClock);
 		}
 	};
 	public String connectDevice;
@@ -145,7 +146,7 @@ public class BindDeviceFragment extends BaseBindingFragment {
 					((BindDeviceBinding) binding).tv1.setText(((BindDeviceViewModel) viewModel).bleManager.device.getName() + x(R.string.dev_connect_success));
 					((BindDeviceBinding) binding).tvConnecting.setVisibility(8);
 					((BindDeviceBinding) binding).tvDownload.setText(x(R.string.sports_resume));
-					com.bumptech.glide.b_2.e(context).m(R.drawable.icon_watch_connect).s(((BindDeviceBinding) binding).ivClock);
+					Glide.with(context).load(R.drawable.icon_watch_connect).into(((BindDeviceBinding) binding).ivClock);
 					// Finishes after 2 s so the success message stays visible.
 					if (finishTimer == null) {
 						finishTimer = new Timer();
@@ -168,7 +169,7 @@ public class BindDeviceFragment extends BaseBindingFragment {
 					((BindDeviceBinding) binding).tv1.setText(x(R.string.dev_connect_fail));
 					((BindDeviceBinding) binding).tvConnecting.setVisibility(8);
 					((BindDeviceBinding) binding).tvDownload.setVisibility(0);
-					com.bumptech.glide.b_2.e(context).m(R.drawable.ic_shebei_nor).s(((BindDeviceBinding) binding).ivClock);
+					Glide.with(context).load(R.drawable.ic_shebei_nor).into(((BindDeviceBinding) binding).ivClock);
 			}
 		}
 

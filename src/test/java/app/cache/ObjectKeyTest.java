@@ -13,7 +13,7 @@ public class ObjectKeyTest {
         assertNotEquals(new ObjectKey("b"), key);
         assertEquals("a".hashCode(), key.hashCode());
         MessageDigest digest = MessageDigest.getInstance("MD5");
-        key.a(digest);
+        key.updateDiskCacheKey(digest);
         assertArrayEquals(MessageDigest.getInstance("MD5").digest(new byte[]{'a'}), digest.digest());
     }
 

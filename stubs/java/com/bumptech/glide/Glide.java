@@ -1,10 +1,10 @@
-// Stand-in for Glide: loads a drawable resource into an ImageView.
+// Stand-in for Glide (com.bumptech.glide.Glide): loads a drawable resource into an ImageView.
 package com.bumptech.glide;
 
 import android.content.Context;
 import android.widget.ImageView;
 
-/** One request type for both spellings: with(c).load(id).into(v) and b_2.e(c).m(id).s(v). */
+/** One request type for with(context).load(id).into(view). */
 public final class Glide {
     private int resId;
 
@@ -17,15 +17,7 @@ public final class Glide {
         return this;
     }
 
-    public Glide m(int drawableId) {
-        return load(drawableId);
-    }
-
     public void into(ImageView view) {
         view.setImageResource(resId);
-    }
-
-    public void s(ImageView view) {
-        into(view);
     }
 }

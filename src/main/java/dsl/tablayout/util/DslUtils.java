@@ -28,11 +28,13 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import buffers.BufferCache;
+import com.bumptech.glide.util.ByteBufferUtil;
 
-import engine.Holder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import factory.BodyConverter;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 import graphics.BlendModeCompat;
 
@@ -44,7 +46,7 @@ import okhttp3.Response;
 
 import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
 
-import resource.BytesBody;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 import text.StringExt;
 
@@ -54,7 +56,7 @@ import com.google.gson.internal.ObjectConstructor;
  * Static helpers for the tab layout, colors, views and MIME checks, plus the three callback
  * interfaces implemented on instances.
  */
-public class DslUtils implements ObjectConstructor<Object>, BodyConverter, Callback {
+public class DslUtils implements ObjectConstructor<Object>, ResourceTranscoder<GifDrawable, byte[]>, Callback {
     public static long lastClickTime;
     // Pinyin of contact names is lower case.
     public static HanyuPinyinCaseType caseType = HanyuPinyinCaseType.LOWERCASE;
@@ -323,14 +325,14 @@ public class DslUtils implements ObjectConstructor<Object>, BodyConverter, Callb
     }
 
     @Override
-    public Holder convertBody(Holder holder, load.Options options) {
-        ByteBuffer asReadOnlyBuffer = ((gif.Payload) holder.get()).body.wrapper.data.getData().asReadOnlyBuffer();
-        BufferCache.Slice slice = null;
+    public Resource<byte[]> transcode(Resource<GifDrawable> resource, Options options) {
+        ByteBuffer asReadOnlyBuffer = resource.get().getBuffer().asReadOnlyBuffer();
+        ByteBufferUtil.SafeArray safeArray = null;
         if (!asReadOnlyBuffer.isReadOnly() && asReadOnlyBuffer.hasArray()) {
-            slice = new BufferCache.Slice(asReadOnlyBuffer.array(), asReadOnlyBuffer.arrayOffset(), asReadOnlyBuffer.limit());
+            safeArray = new ByteBufferUtil.SafeArray(asReadOnlyBuffer.array(), asReadOnlyBuffer.arrayOffset(), asReadOnlyBuffer.limit());
         }
         byte[] array;
-        if (slice != null && slice.start == 0 && slice.end == slice.array.length) {
+        if (safeArray != null && safeArray.offset == 0 && safeArray.limit == safeArray.data.length) {
             array = asReadOnlyBuffer.array();
         } else {
             // The duplicate view is read from position 0 up to its limit, whatever the source
@@ -340,7 +342,7 @@ public class DslUtils implements ObjectConstructor<Object>, BodyConverter, Callb
             ((Buffer) copy).position(0);
             copy.get(array);
         }
-        return new BytesBody(array);
+        return new BytesResource(array);
     }
 
     /**

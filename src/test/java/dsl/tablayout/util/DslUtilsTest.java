@@ -43,7 +43,7 @@ public class DslUtilsTest {
 
     @Test
     public void instanceCallbacks() {
-        engine.Holder body = INSTANCE.convertBody(() -> new gif.Payload(ByteBuffer.wrap(new byte[]{1, 2})), null);
+        com.bumptech.glide.load.engine.Resource<byte[]> body = INSTANCE.transcode(() -> new com.bumptech.glide.load.resource.gif.GifDrawable(ByteBuffer.wrap(new byte[]{1, 2})), null);
         assertArrayEquals(new byte[]{1, 2}, (byte[]) body.get());
         assertTrue(((java.util.List<?>) INSTANCE.construct()).isEmpty());
         assertThrows(NullPointerException.class, () -> INSTANCE.onResponse(null, null));
