@@ -17,17 +17,17 @@ public final class Pools {
      * argument.
      */
     @SuppressWarnings("unchecked")
-    public static <T extends Poolable> i0.d_2<T> create(int size,
+    public static <T extends Poolable> androidx.core.util.Pools.Pool<T> create(int size,
                                                       Factory<T> factory) {
-        return new FactoryPool<>(new i0.e_2<>(size), factory, (Resetter<T>) (Resetter<?>) NO_OP_RESETTER);
+        return new FactoryPool<>(new androidx.core.util.Pools.SimplePool<>(size), factory, (Resetter<T>) (Resetter<?>) NO_OP_RESETTER);
     }
 
-    public static final class FactoryPool<T> implements i0.d_2<T> {
+    public static final class FactoryPool<T> implements androidx.core.util.Pools.Pool<T> {
         public final Factory<T> factory;
         public final Resetter<T> resetter;
-        public final i0.d_2<T> pool;
+        public final androidx.core.util.Pools.Pool<T> pool;
 
-        public FactoryPool(i0.d_2<T> pool,
+        public FactoryPool(androidx.core.util.Pools.Pool<T> pool,
                            Factory<T> factory, Resetter<T> resetter) {
             this.pool = pool;
             this.factory = factory;
@@ -36,9 +36,9 @@ public final class Pools {
 
         // Takes an instance from the pool, creating one when the pool is empty.
         @Override
-        public T b() {
+        public T acquire() {
             // A null result means nothing was available, so a new instance is created.
-            T result = pool.b();
+            T result = pool.acquire();
             if (result == null) {
                 result = factory.create();
                 // The class name is concatenated only when verbose logging is enabled.
@@ -56,14 +56,14 @@ public final class Pools {
 
         // Resets an instance and hands it back to the pool.
         @Override
-        public boolean a(T instance) {
-            // The released flag is set and the resetter runs before pool.a, so this happens even
-            // when pool.a returns false.
+        public boolean release(T instance) {
+            // The released flag is set and the resetter runs before pool.release, so this happens even
+            // when pool.release returns false.
             if (instance instanceof Poolable) {
                 ((RecycleState.DefaultState) ((Poolable) instance).getState()).released = true;
             }
             resetter.reset(instance);
-            return pool.a(instance);
+            return pool.release(instance);
         }
 
     }

@@ -19,14 +19,14 @@ public class PoolsTest {
 
     @Test
     public void handsOutPooledOrNewAndKeepsUpToSize() {
-        i0.d_2<Item> pool = Pools.create(1, Item::new);
-        Item a = pool.b();
-        Item b = pool.b();
+        androidx.core.util.Pools.Pool<Item> pool = Pools.create(1, Item::new);
+        Item a = pool.acquire();
+        Item b = pool.acquire();
         assertNotSame(a, b);
-        assertTrue(pool.a(a));
+        assertTrue(pool.release(a));
         assertTrue(a.state.released);
-        assertFalse(pool.a(b));
-        assertSame(a, pool.b());
+        assertFalse(pool.release(b));
+        assertSame(a, pool.acquire());
         assertFalse(a.state.released);
     }
 }
