@@ -36,7 +36,11 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
-import graphics.BlendModeCompat;
+import androidx.core.graphics.BlendModeColorFilterCompat;
+import androidx.core.graphics.BlendModeCompat;
+import androidx.core.graphics.BlendModeUtils;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import util.PinyinUtil;
 
@@ -199,12 +203,12 @@ public class DslUtils implements ObjectConstructor<Object>, ResourceTranscoder<G
         if (color == 0) {
             return false;
         }
-        // Reuses the array held in graphics.ColorMath.cacheRef, and on first use creates and
+        // Reuses the array held in ColorUtils.TEMP_ARRAY, and on first use creates and
         // stores a three-element one, so repeated calls do not allocate.
-        double[] outXyz = graphics.ColorMath.cacheRef.get();
+        double[] outXyz = ColorUtils.TEMP_ARRAY.get();
         if (outXyz == null) {
             outXyz = new double[3];
-            graphics.ColorMath.cacheRef.set(outXyz);
+            ColorUtils.TEMP_ARRAY.set(outXyz);
         }
         int red = Color.red(color);
         int green = Color.green(color);
@@ -311,9 +315,9 @@ public class DslUtils implements ObjectConstructor<Object>, ResourceTranscoder<G
         int color = permissions.PermissionUtils.getColor(context, colorRes);
         BlendModeCompat blendModeCompat = BlendModeCompat.SRC_ATOP;
         if (Build.VERSION.SDK_INT >= 29) {
-            Object blendMode = graphics.BlendModeHelper.toBlendMode(blendModeCompat);
+            Object blendMode = BlendModeUtils.Api29Impl.obtainBlendModeFromCompat(blendModeCompat);
             if (blendMode != null) {
-                return graphics.PorterDuffHelper.createColorFilter(color, blendMode);
+                return BlendModeColorFilterCompat.Api29Impl.createBlendModeColorFilter(color, blendMode);
             }
             return null;
         }
@@ -452,7 +456,7 @@ public class DslUtils implements ObjectConstructor<Object>, ResourceTranscoder<G
         }
         float zr = cubeAboveEpsilon ? fy * fy * fy : ((fy * 116.0f) - 16.0f) / 903.2963f;
         float[] white = whitePoint;
-        return graphics.ColorMath.toArgb(white[0] * xr, white[1] * yr, white[2] * zr);
+        return ColorUtils.XYZToColor(white[0] * xr, white[1] * yr, white[2] * zr);
     }
 
     public static boolean isContentUri(String path) {
@@ -521,7 +525,7 @@ public class DslUtils implements ObjectConstructor<Object>, ResourceTranscoder<G
      */
     public static int applyAlpha(int color, int overlayColor, float alphaFactor) {
         int alpha = Math.round(Color.alpha(overlayColor) * alphaFactor);
-        return graphics.ColorMath.compositeOver(graphics.ColorMath.setAlpha(overlayColor, alpha), color);
+        return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(overlayColor, alpha), color);
     }
 
     /**
@@ -560,9 +564,9 @@ public class DslUtils implements ObjectConstructor<Object>, ResourceTranscoder<G
         if (drawable == null) {
             return drawable;
         }
-        Drawable mutate = tint.DrawableWrapper.wrap(drawable).mutate();
+        Drawable mutate = DrawableCompat.wrap(drawable).mutate();
         PinyinUtil.checkNotNullExpression(mutate, "wrap(this).mutate()");
-        tint.DrawableWrapper.Tinter.setTint(mutate, color);
+        DrawableCompat.setTint(mutate, color);
         return mutate;
     }
 

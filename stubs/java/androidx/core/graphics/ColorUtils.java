@@ -1,13 +1,13 @@
-// Stand-in for AndroidX core's ColorUtils: XYZ to sRGB, alpha and compositing.
-package graphics;
+// Stand-in for AndroidX core's ColorUtils (androidx.core.graphics.ColorUtils): XYZ to sRGB, alpha and compositing.
+package androidx.core.graphics;
 
 import android.graphics.Color;
 
-public final class ColorMath {
-    public static final ThreadLocal<double[]> cacheRef = new ThreadLocal<>();
+public final class ColorUtils {
+    public static final ThreadLocal<double[]> TEMP_ARRAY = new ThreadLocal<>();
 
     /** An opaque sRGB color from CIE XYZ (D65, Y from 0 to 100). */
-    public static int toArgb(double x, double y, double z) {
+    public static int XYZToColor(double x, double y, double z) {
         double r = (3.2406 * x - 1.5372 * y - 0.4986 * z) / 100;
         double g = (-0.9689 * x + 1.8758 * y + 0.0415 * z) / 100;
         double b = (0.0557 * x - 0.2040 * y + 1.0570 * z) / 100;
@@ -20,7 +20,7 @@ public final class ColorMath {
     }
 
     /** Draws foreground over background (source-over). */
-    public static int compositeOver(int foreground, int background) {
+    public static int compositeColors(int foreground, int background) {
         int fa = Color.alpha(foreground);
         int ba = Color.alpha(background);
         int a = 255 - (255 - fa) * (255 - ba) / 255;
@@ -33,7 +33,7 @@ public final class ColorMath {
         return a == 0 ? 0 : (255 * f * fa + b * ba * (255 - fa)) / (255 * a);
     }
 
-    public static int setAlpha(int color, int alpha) {
+    public static int setAlphaComponent(int color, int alpha) {
         return (color & 0x00FFFFFF) | (alpha << 24);
     }
 }
