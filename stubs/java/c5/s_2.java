@@ -3,7 +3,7 @@ package c5;
 
 import android.view.View;
 
-import j0.m0_2;
+import androidx.core.view.WindowInsetsCompat;
 
 public class s_2 {
     public static boolean b(View view) {
@@ -11,7 +11,7 @@ public class s_2 {
     }
 
     public interface b_2 {
-        m0_2 a(View view, m0_2 insets, c initialPadding);
+        WindowInsetsCompat a(View view, WindowInsetsCompat insets, c initialPadding);
     }
 
     /** Padding: start, top, end, bottom. */

@@ -3,13 +3,13 @@ package app.sheet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c0.e_2;
+import androidx.core.graphics.Insets;
 
 import c5.s_2;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import j0.m0_2;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Turns window insets into padding and margins on the sheet view, following the flags on the
@@ -26,12 +26,12 @@ public final class BottomSheetInsetsListener implements s_2.b_2 {
     }
 
     @Override
-    public final m0_2 a(View view, m0_2 insets, s_2.c padding) {
+    public final WindowInsetsCompat a(View view, WindowInsetsCompat insets, s_2.c padding) {
         boolean rtlNow;
         boolean margins;
 
-        e_2 systemBarsInsets = insets.b(7);
-        e_2 mandatoryGesturesInsets = insets.b(32);
+        Insets systemBarsInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+        Insets mandatoryGesturesInsets = insets.getInsets(WindowInsetsCompat.Type.mandatorySystemGestures());
 
         behavior.v = systemBarsInsets.b;
 
@@ -42,7 +42,7 @@ public final class BottomSheetInsetsListener implements s_2.b_2 {
         int endPadding = view.getPaddingRight();
 
         if (this.behavior.n) {
-            behavior.u = insets.c();
+            behavior.u = insets.getSystemWindowInsetBottom();
             // Bottom padding is padding.d plus the stored inset, for example 16 + 48 = 64.
             bottomPadding = padding.d + this.behavior.u;
         }

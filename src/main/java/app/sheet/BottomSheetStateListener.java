@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import k0.j_2;
+import androidx.core.view.accessibility.AccessibilityViewCommand;
 
 /**
- * On a(), moves the behavior to the state fixed at construction and reports the action as handled.
+ * On perform(), moves the behavior to the state fixed at construction and reports the action as handled.
  */
-public final class BottomSheetStateListener implements j_2 {
+public final class BottomSheetStateListener implements AccessibilityViewCommand {
     public final int state;
     public final BottomSheetBehavior behavior;
 
@@ -19,7 +19,7 @@ public final class BottomSheetStateListener implements j_2 {
     }
 
     @Override
-    public final boolean a(View child) {
+    public final boolean perform(View child, CommandArguments arguments) {
         behavior.B(state);
         return true;
     }

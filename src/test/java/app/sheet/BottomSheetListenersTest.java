@@ -7,7 +7,7 @@ import android.graphics.Insets;
 import android.view.*;
 import c5.s_2;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import j0.m0_2;
+import androidx.core.view.WindowInsetsCompat;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -34,7 +34,7 @@ public class BottomSheetListenersTest {
         behavior.n = behavior.o = behavior.t = true;
         s_2.c padding = new s_2.c();
         padding.d = 16;
-        m0_2 insets = new m0_2(new WindowInsets.Builder()
+        WindowInsetsCompat insets = new WindowInsetsCompat(new WindowInsets.Builder()
                 .setInsets(WindowInsets.Type.systemBars(), Insets.of(1, 2, 3, 48))
                 .setInsets(WindowInsets.Type.mandatorySystemGestures(), Insets.of(0, 0, 0, 60)).build());
         assertSame(insets, new BottomSheetInsetsListener(behavior, true).a(view, insets, padding));
@@ -46,7 +46,7 @@ public class BottomSheetListenersTest {
 
     @Test
     public void stateListenerSetsTheState() {
-        assertTrue(new BottomSheetStateListener(behavior, 3).a(null));
+        assertTrue(new BottomSheetStateListener(behavior, 3).perform(null, null));
         assertEquals(3, behavior.state);
     }
 }
