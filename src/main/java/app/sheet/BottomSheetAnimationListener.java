@@ -4,7 +4,7 @@ import android.animation.ValueAnimator;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import dsl.tablayout.util.f_2;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 /**
  * Passes each animated value to behavior.h, and only when h is set.
@@ -18,14 +18,14 @@ public final class BottomSheetAnimationListener implements ValueAnimator.Animato
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
-        f_2 callback;
+        MaterialShapeDrawable callback;
         float animatedValue;
 
         // The cast assumes a float animator. Any other value type throws ClassCastException.
         animatedValue = (Float) animation.getAnimatedValue();
         callback = behavior.h;
         if (callback != null) {
-            callback.p(animatedValue);
+            callback.setInterpolation(animatedValue);
         }
     }
 }

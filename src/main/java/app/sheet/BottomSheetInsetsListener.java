@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.core.graphics.Insets;
 
-import c5.s_2;
+import com.google.android.material.internal.ViewUtils;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -15,7 +15,7 @@ import androidx.core.view.WindowInsetsCompat;
  * Turns window insets into padding and margins on the sheet view, following the flags on the
  * behavior.
  */
-public final class BottomSheetInsetsListener implements s_2.b_2 {
+public final class BottomSheetInsetsListener implements ViewUtils.OnApplyWindowInsetsListener {
 
     public final boolean forceLayout;
     public final BottomSheetBehavior behavior;
@@ -26,7 +26,7 @@ public final class BottomSheetInsetsListener implements s_2.b_2 {
     }
 
     @Override
-    public final WindowInsetsCompat a(View view, WindowInsetsCompat insets, s_2.c padding) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets, ViewUtils.RelativePadding padding) {
         boolean rtlNow;
         boolean margins;
 
@@ -35,7 +35,7 @@ public final class BottomSheetInsetsListener implements s_2.b_2 {
 
         behavior.v = systemBarsInsets.b;
 
-        rtlNow = s_2.b(view);
+        rtlNow = ViewUtils.isLayoutRtl(view);
 
         int bottomPadding = view.getPaddingBottom();
         int startPadding = view.getPaddingLeft();

@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import android.animation.ValueAnimator;
 import android.graphics.Insets;
 import android.view.*;
-import c5.s_2;
+import com.google.android.material.internal.ViewUtils;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import androidx.core.view.WindowInsetsCompat;
 import org.junit.Test;
@@ -18,7 +18,7 @@ public class BottomSheetListenersTest {
 
     @Test
     public void animationHandsOnTheValue() {
-        behavior.h = new dsl.tablayout.util.f_2();
+        behavior.h = new com.google.android.material.shape.MaterialShapeDrawable();
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
         animator.setInterpolator(null);
         animator.addUpdateListener(new BottomSheetAnimationListener(behavior));
@@ -32,12 +32,12 @@ public class BottomSheetListenersTest {
         ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(10, 10);
         view.setLayoutParams(params);
         behavior.n = behavior.o = behavior.t = true;
-        s_2.c padding = new s_2.c();
+        ViewUtils.RelativePadding padding = new ViewUtils.RelativePadding();
         padding.d = 16;
         WindowInsetsCompat insets = new WindowInsetsCompat(new WindowInsets.Builder()
                 .setInsets(WindowInsets.Type.systemBars(), Insets.of(1, 2, 3, 48))
                 .setInsets(WindowInsets.Type.mandatorySystemGestures(), Insets.of(0, 0, 0, 60)).build());
-        assertSame(insets, new BottomSheetInsetsListener(behavior, true).a(view, insets, padding));
+        assertSame(insets, new BottomSheetInsetsListener(behavior, true).onApplyWindowInsets(view, insets, padding));
         assertEquals(1, view.getPaddingLeft());
         assertEquals(64, view.getPaddingBottom());
         assertEquals(2, params.topMargin);

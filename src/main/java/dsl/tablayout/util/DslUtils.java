@@ -54,6 +54,7 @@ import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 import text.StringExt;
 
+import com.google.android.material.resources.MaterialAttributes;
 import com.google.gson.internal.ObjectConstructor;
 
 /**
@@ -718,12 +719,12 @@ public class DslUtils implements ObjectConstructor<Object>, ResourceTranscoder<G
      * when the attribute does not resolve.
      */
     public static int resolveThemeAttr(Context context, int attr, int defaultValue) {
-        TypedValue resolveAttr = theme.AttrResolver.resolveAttr(context, attr);
+        TypedValue resolveAttr = MaterialAttributes.resolve(context, attr);
         return resolveAttr != null ? resolveAttr.data : defaultValue;
     }
 
     public static int resolveViewAttr(View view, int attr) {
-        return theme.AttrResolver.resolveAttrById(view.getContext(), attr, view.getClass().getCanonicalName());
+        return MaterialAttributes.resolveOrThrow(view.getContext(), attr, view.getClass().getCanonicalName());
     }
 
     /**

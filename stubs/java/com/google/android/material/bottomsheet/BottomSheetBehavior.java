@@ -1,11 +1,11 @@
 // Stand-in for Material's BottomSheetBehavior: the state, inset and padding members its listeners use.
 package com.google.android.material.bottomsheet;
 
-import dsl.tablayout.util.f_2;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 public class BottomSheetBehavior {
     /** The sheet's background shape. */
-    public f_2 h;
+    public MaterialShapeDrawable h;
     /** Top inset, bottom window inset, bottom gesture inset. */
     public int v, u, l;
     /** Pad bottom, start and end by the insets; take left, right and top margins from them. */
