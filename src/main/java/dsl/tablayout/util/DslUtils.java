@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
+import java.io.IOException;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -27,33 +28,40 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import buffers.BufferCache;
+import com.bumptech.glide.util.ByteBufferUtil;
 
-import engine.Holder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
-import factory.BodyConverter;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
-import graphics.BlendModeCompat;
+import androidx.core.graphics.BlendModeColorFilterCompat;
+import androidx.core.graphics.BlendModeCompat;
+import androidx.core.graphics.BlendModeUtils;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import net.Call;
-import net.Response;
-import net.ResponseListener;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
 
-import resource.BytesBody;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 import kotlin.text.StringsKt;
 
-import transcode.RequestHook;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.gson.internal.ObjectConstructor;
 
 /**
  * Static helpers for the tab layout, colors, views and MIME checks, plus the three callback
  * interfaces implemented on instances.
  */
-public class DslUtils implements RequestHook, BodyConverter, ResponseListener {
+public class DslUtils implements ObjectConstructor<Object>, ResourceTranscoder<GifDrawable, byte[]>, Callback {
     public static long lastClickTime;
     // Pinyin of contact names is lower case.
     public static HanyuPinyinCaseType caseType = HanyuPinyinCaseType.LOWERCASE;
@@ -196,12 +204,12 @@ public class DslUtils implements RequestHook, BodyConverter, ResponseListener {
         if (color == 0) {
             return false;
         }
-        // Reuses the array held in graphics.ColorMath.cacheRef, and on first use creates and
+        // Reuses the array held in ColorUtils.TEMP_ARRAY, and on first use creates and
         // stores a three-element one, so repeated calls do not allocate.
-        double[] outXyz = graphics.ColorMath.cacheRef.get();
+        double[] outXyz = ColorUtils.TEMP_ARRAY.get();
         if (outXyz == null) {
             outXyz = new double[3];
-            graphics.ColorMath.cacheRef.set(outXyz);
+            ColorUtils.TEMP_ARRAY.set(outXyz);
         }
         int red = Color.red(color);
         int green = Color.green(color);
@@ -308,9 +316,9 @@ public class DslUtils implements RequestHook, BodyConverter, ResponseListener {
         int color = permissions.PermissionUtils.getColor(context, colorRes);
         BlendModeCompat blendModeCompat = BlendModeCompat.SRC_ATOP;
         if (Build.VERSION.SDK_INT >= 29) {
-            Object blendMode = graphics.BlendModeHelper.toBlendMode(blendModeCompat);
+            Object blendMode = BlendModeUtils.Api29Impl.obtainBlendModeFromCompat(blendModeCompat);
             if (blendMode != null) {
-                return graphics.PorterDuffHelper.createColorFilter(color, blendMode);
+                return BlendModeColorFilterCompat.Api29Impl.createBlendModeColorFilter(color, blendMode);
             }
             return null;
         }
@@ -322,14 +330,14 @@ public class DslUtils implements RequestHook, BodyConverter, ResponseListener {
     }
 
     @Override
-    public Holder convertBody(Holder holder, load.Options options) {
-        ByteBuffer asReadOnlyBuffer = ((gif.Payload) holder.get()).body.wrapper.data.getData().asReadOnlyBuffer();
-        BufferCache.Slice slice = null;
+    public Resource<byte[]> transcode(Resource<GifDrawable> resource, Options options) {
+        ByteBuffer asReadOnlyBuffer = resource.get().getBuffer().asReadOnlyBuffer();
+        ByteBufferUtil.SafeArray safeArray = null;
         if (!asReadOnlyBuffer.isReadOnly() && asReadOnlyBuffer.hasArray()) {
-            slice = new BufferCache.Slice(asReadOnlyBuffer.array(), asReadOnlyBuffer.arrayOffset(), asReadOnlyBuffer.limit());
+            safeArray = new ByteBufferUtil.SafeArray(asReadOnlyBuffer.array(), asReadOnlyBuffer.arrayOffset(), asReadOnlyBuffer.limit());
         }
         byte[] array;
-        if (slice != null && slice.start == 0 && slice.end == slice.array.length) {
+        if (safeArray != null && safeArray.offset == 0 && safeArray.limit == safeArray.data.length) {
             array = asReadOnlyBuffer.array();
         } else {
             // The duplicate view is read from position 0 up to its limit, whatever the source
@@ -339,7 +347,7 @@ public class DslUtils implements RequestHook, BodyConverter, ResponseListener {
             ((Buffer) copy).position(0);
             copy.get(array);
         }
-        return new BytesBody(array);
+        return new BytesResource(array);
     }
 
     /**
@@ -449,7 +457,7 @@ public class DslUtils implements RequestHook, BodyConverter, ResponseListener {
         }
         float zr = cubeAboveEpsilon ? fy * fy * fy : ((fy * 116.0f) - 16.0f) / 903.2963f;
         float[] white = whitePoint;
-        return graphics.ColorMath.toArgb(white[0] * xr, white[1] * yr, white[2] * zr);
+        return ColorUtils.XYZToColor(white[0] * xr, white[1] * yr, white[2] * zr);
     }
 
     public static boolean isContentUri(String path) {
@@ -518,7 +526,7 @@ public class DslUtils implements RequestHook, BodyConverter, ResponseListener {
      */
     public static int applyAlpha(int color, int overlayColor, float alphaFactor) {
         int alpha = Math.round(Color.alpha(overlayColor) * alphaFactor);
-        return graphics.ColorMath.compositeOver(graphics.ColorMath.setAlpha(overlayColor, alpha), color);
+        return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(overlayColor, alpha), color);
     }
 
     /**
@@ -557,9 +565,9 @@ public class DslUtils implements RequestHook, BodyConverter, ResponseListener {
         if (drawable == null) {
             return drawable;
         }
-        Drawable mutate = tint.DrawableWrapper.wrap(drawable).mutate();
+        Drawable mutate = DrawableCompat.wrap(drawable).mutate();
         Intrinsics.checkNotNullExpressionValue(mutate, "wrap(this).mutate()");
-        tint.DrawableWrapper.Tinter.setTint(mutate, color);
+        DrawableCompat.setTint(mutate, color);
         return mutate;
     }
 
@@ -711,12 +719,12 @@ public class DslUtils implements RequestHook, BodyConverter, ResponseListener {
      * when the attribute does not resolve.
      */
     public static int resolveThemeAttr(Context context, int attr, int defaultValue) {
-        TypedValue resolveAttr = theme.AttrResolver.resolveAttr(context, attr);
+        TypedValue resolveAttr = MaterialAttributes.resolve(context, attr);
         return resolveAttr != null ? resolveAttr.data : defaultValue;
     }
 
     public static int resolveViewAttr(View view, int attr) {
-        return theme.AttrResolver.resolveAttrById(view.getContext(), attr, view.getClass().getCanonicalName());
+        return MaterialAttributes.resolveOrThrow(view.getContext(), attr, view.getClass().getCanonicalName());
     }
 
     /**
@@ -764,12 +772,16 @@ public class DslUtils implements RequestHook, BodyConverter, ResponseListener {
     }
 
     @Override
+    public void onFailure(Call call, IOException e) {
+    }
+
+    @Override
     public void onResponse(Call call, Response response) {
         Intrinsics.checkNotNullParameter(response, "response");
     }
 
     @Override
-    public Object newEmptyList() {
+    public Object construct() {
         return new ArrayList();
     }
 
