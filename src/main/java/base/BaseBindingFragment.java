@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
+import androidx.viewbinding.ViewBinding;
 
 import com.blankj.rxbus.RxBus;
 
@@ -18,7 +19,7 @@ import com.blankj.rxbus.RxBus;
  * then observeData and loadData run. initListeners is the screens' own: they run it on every
  * resume. When the screen goes, its bus subscriptions go too.
  */
-public abstract class BaseBindingFragment<B extends m1.a_2, VM extends ViewModel> extends Fragment {
+public abstract class BaseBindingFragment<B extends ViewBinding, VM extends ViewModel> extends Fragment {
     public B binding;
     public VM viewModel;
     public Context context;

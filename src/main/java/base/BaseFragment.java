@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModel;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base of the device tab and the health history screen. The view comes from inflateBinding, or
@@ -11,7 +12,7 @@ import androidx.lifecycle.ViewModel;
  * observeData and loadData (loadData needs what initView sets). setupViews is the screens' own:
  * they run it on every resume.
  */
-public abstract class BaseFragment<B extends m1.a_2, VM extends ViewModel> extends BaseBindingFragment<B, VM> {
+public abstract class BaseFragment<B extends ViewBinding, VM extends ViewModel> extends BaseBindingFragment<B, VM> {
     @Override
     public B inflateBinding(LayoutInflater inflater, ViewGroup container) {
         return createBinding(inflater, container);

@@ -5,6 +5,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.angcyo.tablayout.DslTabLayout;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
@@ -12,7 +14,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import app.databinding.ToolbarBinding;
 
 /** Binding of fragment_health_data. */
-public final class FragmentHealthDataBinding implements m1.a_2 {
+public final class FragmentHealthDataBinding implements ViewBinding {
     public final LinearLayout root;
     public final BarChart barChart;
     public final ToolbarBinding clRegisterTopbar;

@@ -5,11 +5,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /** Binding of fragment_item1_health. */
-public final class HealthBinding implements m1.a_2 {
+public final class HealthBinding implements ViewBinding {
     public final LinearLayout root;
     public final ConstraintLayout clBlood;
     public final ConstraintLayout clHeartRate;

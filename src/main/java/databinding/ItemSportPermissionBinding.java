@@ -3,10 +3,12 @@ package databinding;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBinding;
+
 import com.melrolio.watch.R;
 
 /** Binding of item_sport_permission, one row of the sport permission list. */
-public final class ItemSportPermissionBinding implements m1.a_2 {
+public final class ItemSportPermissionBinding implements ViewBinding {
     public final View root;
     public final TextView tvTitle, tvSubtitle, tvAction;
 

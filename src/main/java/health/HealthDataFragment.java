@@ -11,10 +11,9 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.p_2;
+import androidx.viewbinding.ViewBinding;
 
 import base.BaseFragment;
-
-import m1.a_2;
 
 import b4.j_2;
 import b4.k_2;
@@ -179,7 +178,7 @@ public class HealthDataFragment extends BaseFragment {
     }
 
     @Override
-    public final a_2 createBinding(LayoutInflater inflater, ViewGroup container) {
+    public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_health_data, container, false);
         // id is updated before each lookup so that, after a break, it names the first view that
         // was missing.

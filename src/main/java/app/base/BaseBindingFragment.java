@@ -8,8 +8,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewbinding.ViewBinding;
+
 /** A BaseFragment that also keeps its context and a main-thread handler for delayed work. */
-public abstract class BaseBindingFragment extends BaseFragment<m1.a_2> {
+public abstract class BaseBindingFragment extends BaseFragment<ViewBinding> {
     public Context context;
     public final Handler handler = new Handler(Looper.getMainLooper());
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.s_2;
 import androidx.lifecycle.ViewModel;
+import androidx.viewbinding.ViewBinding;
 
 import app.dialog.LoadingDialog;
 
@@ -21,8 +22,8 @@ import com.blankj.rxbus.RxBus;
  * subscribeEvents, onActivityCreated. Resume and pause call onResume and onPause. When the screen
  * goes, its bus subscriptions go too.
  */
-public abstract class BaseFragment<T extends m1.a_2> extends Fragment {
-    public m1.a_2 binding;
+public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
+    public ViewBinding binding;
     public T viewBinding;
     public ViewModel viewModel;
     public LoadingDialog loadingDialog;
@@ -86,15 +87,15 @@ public abstract class BaseFragment<T extends m1.a_2> extends Fragment {
         }
     }
 
-    public m1.a_2 onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public ViewBinding onCreateView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
-    public m1.a_2 onCreateBinding(LayoutInflater inflater, ViewGroup container) {
+    public ViewBinding onCreateBinding(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
-    public m1.a_2 inflateBinding(LayoutInflater inflater, ViewGroup container) {
+    public ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 

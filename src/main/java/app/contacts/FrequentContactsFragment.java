@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.p_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import app.base.BaseFragment;
 import app.databinding.FrequentContactsFragmentBinding;
@@ -142,7 +143,7 @@ public class FrequentContactsFragment extends BaseFragment {
     }
 
     @Override
-    public final m1.a_2 onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final ViewBinding onCreateView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_frequent_contacts, container, false);
         // missingId always holds the view being looked up. If the topbar exists but iv_add does
         // not, the exception names iv_add.

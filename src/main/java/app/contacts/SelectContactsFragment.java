@@ -16,6 +16,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import app.base.BaseFragment;
 import app.databinding.ContactsFragmentBinding;
@@ -197,7 +198,7 @@ public class SelectContactsFragment extends BaseFragment {
     }
 
     @Override
-    public final m1.a_2 onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final ViewBinding onCreateView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_select_contacts, container, false);
         // missingId moves ahead of each lookup, so the exception names the first view that is
         // absent. If rv_contact is missing, it names rv_contact.

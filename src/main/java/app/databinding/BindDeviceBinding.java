@@ -5,9 +5,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /** Binding of fragment_bind_device. */
-public final class BindDeviceBinding implements m1.a_2 {
+public final class BindDeviceBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final ImageView ivClock;
     public final TextView tv1;

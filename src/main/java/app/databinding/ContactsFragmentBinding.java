@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.melrolio.watch.ui.widget.AlphaIndexView;
 
@@ -13,7 +14,7 @@ import com.melrolio.watch.ui.widget.AlphaIndexView;
  * Binding of fragment_select_contacts. The top bar is also read as toolbar and selectAllBar;
  * contactList is the alphabet bar, hidden while the list shows its empty view.
  */
-public final class ContactsFragmentBinding implements m1.a_2 {
+public final class ContactsFragmentBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final AlphaIndexView aivContact;
     public final ToolbarBinding clRegisterTopbar, toolbar, selectAllBar;

@@ -6,9 +6,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /** Binding of fragment_item3_device. */
-public final class FragmentItem3DeviceBinding implements m1.a_2 {
+public final class FragmentItem3DeviceBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final ImageView batteryProgressBar;
     public final ConstraintLayout clBackProtect, clEdition, clEliminate, clHelp, clNoDevice, clNotificationManager,

@@ -5,9 +5,10 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 /** Binding of fragment_frequent_contacts. */
-public final class FrequentContactsFragmentBinding implements m1.a_2 {
+public final class FrequentContactsFragmentBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final ToolbarBinding clRegisterTopbar;
     public final ImageView ivAdd;

@@ -5,9 +5,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 /** Binding of fragment_help. */
-public final class HelpBinding implements m1.a_2 {
+public final class HelpBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final ConstraintLayout clAnswer;
     public final ConstraintLayout clQuestion;

@@ -5,11 +5,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import me.devilsen.czxing.view.ScanView;
 
 /** Binding of fragment_qr_scan. */
-public final class QrScanBinding implements m1.a_2 {
+public final class QrScanBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final ToolbarBinding clQrScanTopbar;
     public final ImageView ivQrScanLight;

@@ -5,9 +5,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 /** Binding of fragment_sport_permission. */
-public final class SportPermissionBinding implements m1.a_2 {
+public final class SportPermissionBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final ToolbarBinding layoutTopbar;
     public final RecyclerView rvSportPermission;

@@ -7,12 +7,13 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding of the two system permission layouts: fragment_system_permission_manager (the list) and
  * fragment_system_permission (one permission). A field that the other layout has stays null.
  */
-public final class SystemPermissionBinding implements m1.a_2 {
+public final class SystemPermissionBinding implements ViewBinding {
     public final View root;
     public final ToolbarBinding layoutTopbar;
     public RecyclerView rvPer;

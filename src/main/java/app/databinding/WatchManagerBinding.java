@@ -3,9 +3,10 @@ package app.databinding;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 /** Binding of fragment_item2_manager. */
-public final class WatchManagerBinding implements m1.a_2 {
+public final class WatchManagerBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final ConstraintLayout clClose;
     public final ConstraintLayout clContacts;

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import app.base.BaseBindingFragment;
 import app.ble.BleManager;
@@ -87,7 +88,7 @@ public class BindDeviceFragment extends BaseBindingFragment {
 	}
 
 	@Override
-	public final m1.a_2 onCreateView(LayoutInflater inflater, ViewGroup container) {
+	public final ViewBinding onCreateView(LayoutInflater inflater, ViewGroup container) {
 		LayoutInflater layoutInflater = O;
 		View view = (layoutInflater == null ? Y(null) : layoutInflater)
 				.inflate(R.layout.fragment_bind_device, container, false);

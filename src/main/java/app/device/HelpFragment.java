@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import app.base.BaseFragment;
 import app.databinding.HelpBinding;
@@ -32,7 +33,7 @@ public class HelpFragment extends BaseFragment {
 	public HelpListAdapter adapter;
 
 	@Override
-	public final m1.a_2 onCreateView(LayoutInflater inflater, ViewGroup container) {
+	public final ViewBinding onCreateView(LayoutInflater inflater, ViewGroup container) {
 		View view = inflater.inflate(R.layout.fragment_help, container, false);
 		// id always holds the view being looked up, so the exception names the first missing
 		// child.

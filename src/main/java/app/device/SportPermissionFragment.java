@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import app.base.BaseFragment;
 import app.databinding.SportPermissionBinding;
@@ -89,7 +90,7 @@ public class SportPermissionFragment extends BaseFragment {
      * after a lookup fails, so the error names the first missing view.
      */
     @Override
-    public final m1.a_2 onCreateBinding(LayoutInflater inflater, ViewGroup container) {
+    public final ViewBinding onCreateBinding(LayoutInflater inflater, ViewGroup container) {
         LayoutInflater layoutInflater = O;
         View view = (layoutInflater == null ? Y(null) : layoutInflater)
                 .inflate(R.layout.fragment_sport_permission, container, false);

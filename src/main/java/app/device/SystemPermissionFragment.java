@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.melrolio.watch.R;
 
@@ -62,7 +63,7 @@ public class SystemPermissionFragment extends BaseFragment {
      * but they must still exist or building the screen fails.
      */
     @Override
-    public final m1.a_2 onCreateBinding(LayoutInflater inflater, ViewGroup container) {
+    public final ViewBinding onCreateBinding(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_system_permission, container, false);
         int missingId = R.id.cl_setting;
         ConstraintLayout settingLayout = (ConstraintLayout) a1.a_2.i(view, R.id.cl_setting);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import com.blankj.rxbus.RxBus;
 import com.melrolio.watch.R;
@@ -111,7 +112,7 @@ public class HealthFragment extends BaseBindingFragment {
 
     // 逐个检查布局中的子视图，缺少任何一个都会抛出异常
     @Override
-    public final m1.a_2 inflateBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final ViewBinding inflateBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View view = layoutInflater.inflate(R.layout.fragment_item1_health, viewGroup, false);
         // id always holds the view being checked, so the exception names the first missing one.
         // Views not passed to HealthBinding are only checked for presence.

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.melrolio.watch.R;
 
@@ -33,7 +34,7 @@ public class WatchManagerFragment extends BaseBindingFragment {
 
     // Inflates the layout and fails with the first required view that is missing.
     @Override
-    public final m1.a_2 inflateBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final ViewBinding inflateBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View view = layoutInflater.inflate(R.layout.fragment_item2_manager, viewGroup, false);
         // id is set again before every lookup. If a lookup returns null, it still holds that
         // view's id when control falls through to the throw below.
