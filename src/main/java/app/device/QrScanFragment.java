@@ -21,6 +21,7 @@ import app.base.BaseWebFragment;
 import app.databinding.QrScanBinding;
 import app.databinding.ToolbarBinding;
 import app.dialog.LoadingDialog;
+import app.util.AppUtils;
 import app.util.DisplayUtils;
 import me.devilsen.czxing.util.SoundPoolUtil;
 import me.devilsen.czxing.view.ScanBoxView;
@@ -139,20 +140,20 @@ public class QrScanFragment extends BaseWebFragment {
     public final View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_qr_scan, container, false);
         int missingId = R.id.cl_qr_scan_topbar;
-        View topbarView = a1.a_2.i(view, R.id.cl_qr_scan_topbar);
+        View topbarView = AppUtils.findChildViewById(view, R.id.cl_qr_scan_topbar);
         if (topbarView != null) {
             ToolbarBinding topbar = ToolbarBinding.bind(topbarView);
             missingId = R.id.iv_qr_scan_light;
-            ImageView lightView = (ImageView) a1.a_2.i(view, R.id.iv_qr_scan_light);
+            ImageView lightView = (ImageView) AppUtils.findChildViewById(view, R.id.iv_qr_scan_light);
             if (lightView != null) {
                 missingId = R.id.sv_qr_scan;
-                ScanView scanView = (ScanView) a1.a_2.i(view, R.id.sv_qr_scan);
+                ScanView scanView = (ScanView) AppUtils.findChildViewById(view, R.id.sv_qr_scan);
                 if (scanView != null) {
                     missingId = R.id.tv_qr_scan_gallery;
-                    TextView galleryView = (TextView) a1.a_2.i(view, R.id.tv_qr_scan_gallery);
+                    TextView galleryView = (TextView) AppUtils.findChildViewById(view, R.id.tv_qr_scan_gallery);
                     if (galleryView != null) {
                         missingId = R.id.tv_qr_scan_pair_device;
-                        TextView pairDeviceView = (TextView) a1.a_2.i(view, R.id.tv_qr_scan_pair_device);
+                        TextView pairDeviceView = (TextView) AppUtils.findChildViewById(view, R.id.tv_qr_scan_pair_device);
                         if (pairDeviceView != null) {
                             ConstraintLayout root = (ConstraintLayout) view;
                             binding = new QrScanBinding(root, topbar, lightView, scanView, galleryView, pairDeviceView);

@@ -16,6 +16,7 @@ import app.databinding.SportPermissionBinding;
 import app.databinding.ToolbarBinding;
 import log.Logger;
 import app.model.BasePermissionItem;
+import app.util.AppUtils;
 import app.view.ViewClickListener;
 import com.melrolio.watch.R;
 import com.melrolio.watch.ui.adapter.SportPermissionAdapter;
@@ -95,12 +96,12 @@ public class SportPermissionFragment extends BaseFragment {
         View view = (layoutInflater == null ? Y(null) : layoutInflater)
                 .inflate(R.layout.fragment_sport_permission, container, false);
         int missingId = R.id.layout_topbar;
-        View topbarView = a1.a_2.i(view, R.id.layout_topbar);
+        View topbarView = AppUtils.findChildViewById(view, R.id.layout_topbar);
         if (topbarView != null) {
             ToolbarBinding topbar = ToolbarBinding.bind(topbarView);
-            RecyclerView recyclerView = (RecyclerView) a1.a_2.i(view, R.id.rv_sport_permission);
+            RecyclerView recyclerView = (RecyclerView) AppUtils.findChildViewById(view, R.id.rv_sport_permission);
             if (recyclerView != null) {
-                TextView tipView = (TextView) a1.a_2.i(view, R.id.tv_permission_tip);
+                TextView tipView = (TextView) AppUtils.findChildViewById(view, R.id.tv_permission_tip);
                 if (tipView != null) {
                     return new SportPermissionBinding((ConstraintLayout) view, topbar, recyclerView, tipView);
                 }

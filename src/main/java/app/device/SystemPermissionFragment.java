@@ -18,6 +18,7 @@ import app.databinding.ToolbarBinding;
 import app.health.ActionClickListener;
 import app.health.CommandClickListener;
 import app.listener.ClickListener;
+import app.util.AppUtils;
 import model.PermissionItem;
 import app.util.JsonUtils;
 
@@ -66,24 +67,24 @@ public class SystemPermissionFragment extends BaseFragment {
     public final ViewBinding onCreateBinding(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_system_permission, container, false);
         int missingId = R.id.cl_setting;
-        ConstraintLayout settingLayout = (ConstraintLayout) a1.a_2.i(view, R.id.cl_setting);
+        ConstraintLayout settingLayout = (ConstraintLayout) AppUtils.findChildViewById(view, R.id.cl_setting);
         if (settingLayout != null) {
             missingId = R.id.layout_topbar;
-            View topbarView = a1.a_2.i(view, R.id.layout_topbar);
+            View topbarView = AppUtils.findChildViewById(view, R.id.layout_topbar);
             if (topbarView != null) {
                 ToolbarBinding topbar = ToolbarBinding.bind(topbarView);
                 missingId = R.id.tv_1;
-                if ((TextView) a1.a_2.i(view, R.id.tv_1) != null) {
+                if ((TextView) AppUtils.findChildViewById(view, R.id.tv_1) != null) {
                     missingId = R.id.tv_answer;
-                    TextView answerView = (TextView) a1.a_2.i(view, R.id.tv_answer);
+                    TextView answerView = (TextView) AppUtils.findChildViewById(view, R.id.tv_answer);
                     if (answerView != null) {
                         missingId = R.id.tv_permission_setting;
-                        if ((TextView) a1.a_2.i(view, R.id.tv_permission_setting) != null) {
+                        if ((TextView) AppUtils.findChildViewById(view, R.id.tv_permission_setting) != null) {
                             missingId = R.id.tv_question;
-                            TextView questionView = (TextView) a1.a_2.i(view, R.id.tv_question);
+                            TextView questionView = (TextView) AppUtils.findChildViewById(view, R.id.tv_question);
                             if (questionView != null) {
                                 missingId = R.id.tv_read_privacy;
-                                TextView readPrivacyView = (TextView) a1.a_2.i(view, R.id.tv_read_privacy);
+                                TextView readPrivacyView = (TextView) AppUtils.findChildViewById(view, R.id.tv_read_privacy);
                                 if (readPrivacyView != null) {
                                     return new SystemPermissionBinding((LinearLayout) view, settingLayout, topbar,
                                             answerView, questionView, readPrivacyView);

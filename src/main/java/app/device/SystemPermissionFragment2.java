@@ -18,6 +18,7 @@ import model.PermissionItem;
 import app.view.ViewClickListener;
 import app.databinding.SystemPermissionBinding;
 import app.databinding.ToolbarBinding;
+import app.util.AppUtils;
 import app.util.JsonUtils;
 
 import java.util.ArrayList;
@@ -40,12 +41,12 @@ public class SystemPermissionFragment2 extends BaseFragment<SystemPermissionBind
         int missingId = R.id.layout_topbar;
         // Children are checked in the order topbar, rv_per, tv_1. The first one that is absent
         // decides which id the exception names.
-        View topbarView = a1.a_2.i(view, R.id.layout_topbar);
+        View topbarView = AppUtils.findChildViewById(view, R.id.layout_topbar);
         if (topbarView != null) {
             ToolbarBinding toolbar = ToolbarBinding.bind(topbarView);
-            RecyclerView rvPer = (RecyclerView) a1.a_2.i(view, R.id.rv_per);
+            RecyclerView rvPer = (RecyclerView) AppUtils.findChildViewById(view, R.id.rv_per);
             if (rvPer != null) {
-                AppCompatTextView tv1 = (AppCompatTextView) a1.a_2.i(view, R.id.tv_1);
+                AppCompatTextView tv1 = (AppCompatTextView) AppUtils.findChildViewById(view, R.id.tv_1);
                 if (tv1 != null) {
                     return new SystemPermissionBinding((ConstraintLayout) view, toolbar, rvPer, tv1);
                 }

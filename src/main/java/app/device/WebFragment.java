@@ -20,6 +20,7 @@ import com.melrolio.watch.base.ContentActivity;
 import app.base.BaseWebFragment;
 import app.databinding.ToolbarBinding;
 import app.health.ActionClickListener;
+import app.util.AppUtils;
 import log.Logger;
 
 /**
@@ -99,10 +100,10 @@ public final class WebFragment extends BaseWebFragment {
         // Id of the first required child that could not be found
         int missingId = R.id.layout_topbar;
         // The same required-child check as elsewhere: topbar first, then web_about.
-        View topbarView = a1.a_2.i(view, R.id.layout_topbar);
+        View topbarView = AppUtils.findChildViewById(view, R.id.layout_topbar);
         if (topbarView != null) {
             ToolbarBinding toolbar = ToolbarBinding.bind(topbarView);
-            WebView webView = (WebView) a1.a_2.i(view, R.id.web_about);
+            WebView webView = (WebView) AppUtils.findChildViewById(view, R.id.web_about);
             if (webView != null) {
                 // binding is assigned before the root is returned, because B reads the views
                 // through it.
