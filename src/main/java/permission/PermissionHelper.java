@@ -1,12 +1,12 @@
 package permission;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentActivity;
 
 /** The screens' runtime permissions, on RxPermissions (u7.e_2): checks and requests. */
 public final class PermissionHelper {
     private final u7.e_2 rxPermissions;
 
-    public PermissionHelper(s_2 activity) {
+    public PermissionHelper(FragmentActivity activity) {
         rxPermissions = new u7.e_2(activity);
     }
 

@@ -1,7 +1,7 @@
 package ui;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentActivity;
 
 /** Base of the app's activities: a FragmentActivity, so that its screens can host fragments. */
-public class BaseActivity extends s_2 {
+public class BaseActivity extends FragmentActivity {
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModel;
 import androidx.viewbinding.ViewBinding;
 
@@ -27,7 +27,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
     public T viewBinding;
     public ViewModel viewModel;
     public LoadingDialog loadingDialog;
-    public s_2 activity;
+    public FragmentActivity activity;
 
     @Override
     public View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

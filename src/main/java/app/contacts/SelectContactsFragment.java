@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -150,7 +150,7 @@ public class SelectContactsFragment extends BaseFragment {
         loadingDialog.cancelable = false;
         loadingDialog.u0(j(), LoadingDialog.class.getCanonicalName());
         ContactsViewModel model = (ContactsViewModel) viewModel;
-        s_2 hostActivity = this.activity;
+        FragmentActivity hostActivity = this.activity;
         // Double-checked creation under the class lock builds only one manager even when threads
         // race.
         if (ThreadPoolManager.instance == null) {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentActivity;
 
 import base.BaseDialogFragment;
 
@@ -17,7 +17,7 @@ public class LoadingDialog extends BaseDialogFragment {
     }
 
     /** The host comes with the manager it is shown in, so the activity is not kept. */
-    public LoadingDialog(s_2 activity) {
+    public LoadingDialog(FragmentActivity activity) {
     }
 
     @Override

@@ -45,19 +45,19 @@ public class Fragment implements LifecycleOwner {
     }
 
     /** getActivity: null while not added. */
-    public s_2 g() {
+    public FragmentActivity g() {
         return v_3 == null ? null : v_3.host;
     }
 
     /** requireActivity. */
-    public s_2 f0() {
+    public FragmentActivity f0() {
         if (v_3 == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
         }
         return v_3.host;
     }
 
-    public s_2 requireActivity() {
+    public FragmentActivity requireActivity() {
         return f0();
     }
 

@@ -4,15 +4,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for AndroidX's FragmentManager: the fragments of one FragmentActivity (s_2). It runs
+ * Stand-in for AndroidX's FragmentManager: the fragments of one FragmentActivity. It runs
  * transactions at once and keeps every added fragment at the activity's lifecycle state.
  */
 public class FragmentManager {
-    final s_2 host;
+    final FragmentActivity host;
     final List<Fragment> added = new ArrayList<>();
     int state;
 
-    FragmentManager(s_2 host) {
+    FragmentManager(FragmentActivity host) {
         this.host = host;
     }
 

@@ -6,10 +6,10 @@ import android.os.Bundle;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
- * Stand-in for AndroidX's FragmentActivity (minified s_2): an Activity that owns a FragmentManager
- * and takes its fragments through its own lifecycle.
+ * Stand-in for AndroidX's FragmentActivity: an Activity that owns a FragmentManager and takes its
+ * fragments through its own lifecycle.
  */
-public class s_2 extends Activity implements LifecycleOwner {
+public class FragmentActivity extends Activity implements LifecycleOwner {
     private final FragmentManager fragments = new FragmentManager(this);
 
     public FragmentManager getSupportFragmentManager() {
