@@ -151,7 +151,7 @@ public final class ContactLoadTask implements Runnable {
                 final List<ContactInfo> result = ContactsViewModel.prepareContacts(queried);
                 // The listener receives the full result before entries present in list are
                 // removed.
-                contactsManager.listener.j(result);
+                contactsManager.listener.postValue(result);
                 // A result entry is dropped when list holds one with an equal name and an equal
                 // phone. A null or empty list keeps every result.
                 if (list != null && list.size() > 0) {

@@ -6,7 +6,7 @@ import app.contacts.FrequentContactsFragment;
 import model.ContactInfo;
 
 /** Shows the frequent contacts (mode 3) on their screen and closes its loading dialog. */
-public final class FrequentContactsObserver implements androidx.lifecycle.q_2<List<ContactInfo>> {
+public final class FrequentContactsObserver implements androidx.lifecycle.Observer<List<ContactInfo>> {
     public final FrequentContactsFragment fragment;
 
     public FrequentContactsObserver(FrequentContactsFragment fragment, int mode) {
@@ -14,7 +14,7 @@ public final class FrequentContactsObserver implements androidx.lifecycle.q_2<Li
     }
 
     @Override
-    public void b(List<ContactInfo> contacts) {
+    public void onChanged(List<ContactInfo> contacts) {
         fragment.contacts.clear();
         fragment.contacts.addAll(contacts);
         fragment.contactsAdapter.setList(fragment.contacts);

@@ -26,7 +26,7 @@ import java.util.List;
  * Dispatches on type: 2 fills a health fragment from blood-oxygen records, and any other type
  * fills the contact picker. apply triggers a loader reload.
  */
-public final class OxygenCallback implements Mapper, DataDispatcher.Listener, androidx.lifecycle.q_2 {
+public final class OxygenCallback implements Mapper, DataDispatcher.Listener, androidx.lifecycle.Observer {
     public final int type;
     public final Object target;
 
@@ -36,7 +36,7 @@ public final class OxygenCallback implements Mapper, DataDispatcher.Listener, an
     }
 
     @Override
-    public void b(Object result) {
+    public void onChanged(Object result) {
         switch (this.type) {
             case 2:
                 HealthDataFragment hDFragment = (HealthDataFragment) this.target;

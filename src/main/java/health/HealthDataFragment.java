@@ -8,9 +8,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.p_2;
 import androidx.viewbinding.ViewBinding;
 
 import base.BaseFragment;
@@ -129,7 +129,7 @@ public class HealthDataFragment extends BaseFragment {
 
         // If timeRange is outside 1..4, no query runs and the empty list is still posted.
         List list = new ArrayList<>();
-        p_2 liveData;
+        MutableLiveData liveData;
         switch (model.healthType) {
             case 1: // Heart Rate
                 if (timeRange == 1) {
@@ -174,7 +174,7 @@ public class HealthDataFragment extends BaseFragment {
         }
         // The list goes to the model field chosen above. observeData registers an observer on each
         // of these three fields, but only the one matching healthType receives data here.
-        liveData.j(list);
+        liveData.postValue(list);
     }
 
     @Override
@@ -828,9 +828,9 @@ public class HealthDataFragment extends BaseFragment {
 
     @Override
     public final void observeData() {
-        ((HealthViewModel) viewModel).heartRateData.d(this, new HeartRateObserver(this, 6));
-        ((HealthViewModel) viewModel).stepData.d(this, new StepObserver(this, 2));
-        ((HealthViewModel) viewModel).oxygenData.d(this, new OxygenCallback(this, 2));
+        ((HealthViewModel) viewModel).heartRateData.observe(this, new HeartRateObserver(this, 6));
+        ((HealthViewModel) viewModel).stepData.observe(this, new StepObserver(this, 2));
+        ((HealthViewModel) viewModel).oxygenData.observe(this, new OxygenCallback(this, 2));
     }
 
     public static final class IndexLabelFormatter extends c4.c {

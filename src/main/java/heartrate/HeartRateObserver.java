@@ -8,7 +8,7 @@ import health.UpdateLabelsTask;
 import model.OxygenSample;
 
 /** Shows the heart-rate history of a range: its buckets, their range, average, highest and lowest rate. */
-public final class HeartRateObserver implements androidx.lifecycle.q_2 {
+public final class HeartRateObserver implements androidx.lifecycle.Observer {
     private final HealthDataFragment fragment;
 
     /** The caller's mode (6) is the only one. */
@@ -18,7 +18,7 @@ public final class HeartRateObserver implements androidx.lifecycle.q_2 {
 
     @Override
     @SuppressWarnings("unchecked")
-    public void b(Object result) {
+    public void onChanged(Object result) {
         List<HeartRecord> res = (List<HeartRecord>) result;
         fragment.records.clear();
         int max = 0, min = 0, total = 0;

@@ -9,7 +9,7 @@ import health.UpdateLabelsTask;
 import model.OxygenSample;
 
 /** Shows the step history of a range: its buckets, their total, average, distance and calories. */
-public final class StepObserver implements androidx.lifecycle.q_2 {
+public final class StepObserver implements androidx.lifecycle.Observer {
     private final HealthDataFragment fragment;
 
     /** The caller's mode (2) is the only one. */
@@ -19,7 +19,7 @@ public final class StepObserver implements androidx.lifecycle.q_2 {
 
     @Override
     @SuppressWarnings("unchecked")
-    public void b(Object result) {
+    public void onChanged(Object result) {
         List<StepRecord> res = (List<StepRecord>) result;
         fragment.records.clear();
         int total = 0, max = 0;

@@ -1,7 +1,7 @@
 package viewmodel;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.p_2;
 
 import java.util.Comparator;
 import java.util.List;
@@ -19,29 +19,29 @@ import model.TimestampedValue;
  * is none), each the last value that the link kept, else today's latest stored record.
  */
 public class HealthViewModel extends ViewModel {
-    public final p_2<String> heartRate = new p_2<>();
-    public final p_2<String> bloodOxygen = new p_2<>();
-    public final p_2<String> stepCount = new p_2<>();
+    public final MutableLiveData<String> heartRate = new MutableLiveData<>();
+    public final MutableLiveData<String> bloodOxygen = new MutableLiveData<>();
+    public final MutableLiveData<String> stepCount = new MutableLiveData<>();
     /** The history screen's type (1 heart rate, 2 steps, 3 blood oxygen) and the records of its range. */
     public int healthType;
-    public final p_2<List<?>> heartRateData = new p_2<>(), stepData = new p_2<>(), oxygenData = new p_2<>();
+    public final MutableLiveData<List<?>> heartRateData = new MutableLiveData<>(), stepData = new MutableLiveData<>(), oxygenData = new MutableLiveData<>();
 
     public boolean isConnected() {
         return BleManager.getInstance().connected;
     }
 
     public void fetchHeartRate() {
-        heartRate.j(latest("KEY_LAST_HEART", DatabaseManager.getInstance().heartDao().queryByTime(today()).stream()
+        heartRate.postValue(latest("KEY_LAST_HEART", DatabaseManager.getInstance().heartDao().queryByTime(today()).stream()
                 .max(Comparator.comparingLong(item -> item.timestamp)).map(item -> item.value)));
     }
 
     public void fetchStepCount() {
-        stepCount.j(latest("KEY_LAST_STEP", DatabaseManager.getInstance().stepDao().queryByTime(today()).stream()
+        stepCount.postValue(latest("KEY_LAST_STEP", DatabaseManager.getInstance().stepDao().queryByTime(today()).stream()
                 .max(Comparator.comparingLong(item -> item.timestamp)).map(item -> item.value)));
     }
 
     public void fetchBloodOxygen() {
-        bloodOxygen.j(latest("KEY_LAST_BLOOD", DatabaseManager.getInstance().bloodDao().queryByTime(today()).stream()
+        bloodOxygen.postValue(latest("KEY_LAST_BLOOD", DatabaseManager.getInstance().bloodDao().queryByTime(today()).stream()
                 .max(Comparator.comparingLong(item -> item.timestamp)).map(item -> item.value)));
     }
 

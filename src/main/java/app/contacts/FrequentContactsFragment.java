@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.p_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -60,7 +60,7 @@ public class FrequentContactsFragment extends BaseFragment {
         ContactsViewModel model = (ContactsViewModel) viewModel;
         String json = AppUtils.getStoredString("KEY_FREQUENT_CONTACTS");
         List<ContactInfo> list;
-        p_2<List<ContactInfo>> liveData;
+        MutableLiveData<List<ContactInfo>> liveData;
         // With nothing stored, an empty list is still published, so observers always receive a
         // value.
         if (json != null) {
@@ -89,7 +89,7 @@ public class FrequentContactsFragment extends BaseFragment {
             liveData = model.frequentContacts;
             list = new ArrayList<>();
         }
-        liveData.j(list);
+        liveData.postValue(list);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class FrequentContactsFragment extends BaseFragment {
 
     @Override
     public final void onActivityCreated() {
-        ((ContactsViewModel) viewModel).frequentContacts.d(this, new FrequentContactsObserver(this, 3));
+        ((ContactsViewModel) viewModel).frequentContacts.observe(this, new FrequentContactsObserver(this, 3));
         // The callback hands the dialog dismissal to the UI thread.
         RxBus.getDefault().subscribe(f0(), EventTags.CONTACT_SYNC_DONE, new RxBus.Callback() {
             @Override

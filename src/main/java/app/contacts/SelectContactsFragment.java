@@ -171,7 +171,7 @@ public class SelectContactsFragment extends BaseFragment {
 
     @Override
     public final void onActivityCreated() {
-        ((ContactsViewModel) viewModel).contactList.d(this, new OxygenCallback(this, 3));
+        ((ContactsViewModel) viewModel).contactList.observe(this, new OxygenCallback(this, 3));
         // A successful sync closes this screen through SyncSuccessRunnable on the UI thread.
         RxBus.getDefault().subscribe(f0(), EventTags.CONTACT_SYNC_DONE, new RxBus.Callback() {
             @Override

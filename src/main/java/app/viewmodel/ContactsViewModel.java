@@ -1,7 +1,7 @@
 package app.viewmodel;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.p_2;
 
 import com.melrolio.watch.data.IndexContactData;
 
@@ -24,10 +24,10 @@ public class ContactsViewModel extends ViewModel {
     /** The phone's contacts that the picker offers, in ContactOrder. */
     public final List<ContactInfo> contacts = new ArrayList<>();
     /** Every contact of the last load. */
-    public final p_2<List<ContactInfo>> listener = new p_2<>();
+    public final MutableLiveData<List<ContactInfo>> listener = new MutableLiveData<>();
     /** The picker's rows: each letter's header, then its contacts that match the search. */
-    public final p_2<List<IndexContactData>> contactList = new p_2<>();
-    public final p_2<List<ContactInfo>> frequentContacts = new p_2<>();
+    public final MutableLiveData<List<IndexContactData>> contactList = new MutableLiveData<>();
+    public final MutableLiveData<List<ContactInfo>> frequentContacts = new MutableLiveData<>();
     public final List<IndexContactData> selectedContacts = new ArrayList<>();
 
     public void addSelected(IndexContactData row) {
@@ -57,7 +57,7 @@ public class ContactsViewModel extends ViewModel {
             }
             rows.add(row(1, contact, null));
         }
-        contactList.j(rows);
+        contactList.postValue(rows);
     }
 
     private static IndexContactData row(int type, ContactInfo contact, String label) {

@@ -7,41 +7,36 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Stand-in for AndroidX's MutableLiveData (minified p_2): holds a value and hands it, and each
+ * Stand-in for AndroidX's MutableLiveData: holds a value and hands it, and each
  * later value, to its observers on the main thread while their owner lives. Observers of a
  * destroyed owner are dropped.
  */
-public class p_2<T> {
+public class MutableLiveData<T> {
     private static final Object NOT_SET = new Object();
-    private final Map<q_2<? super T>, LifecycleOwner> observers = new LinkedHashMap<>();
+    private final Map<Observer<? super T>, LifecycleOwner> observers = new LinkedHashMap<>();
     private Object value = NOT_SET;
 
-    /** setValue; from another thread it is posted to the main thread (postValue). */
-    public void j(T value) {
+    /** postValue; on the main thread the value is set at once. */
+    public void postValue(T value) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
-            new Handler(Looper.getMainLooper()).post(() -> j(value));
+            new Handler(Looper.getMainLooper()).post(() -> postValue(value));
             return;
         }
         this.value = value;
         observers.entrySet().removeIf(entry -> entry.getValue().isDestroyed());
-        for (q_2<? super T> observer : new java.util.ArrayList<>(observers.keySet())) {
-            observer.b(value);
+        for (Observer<? super T> observer : new java.util.ArrayList<>(observers.keySet())) {
+            observer.onChanged(value);
         }
     }
 
-    /** observe. */
     @SuppressWarnings("unchecked")
-    public void d(LifecycleOwner owner, q_2<? super T> observer) {
+    public void observe(LifecycleOwner owner, Observer<? super T> observer) {
         if (owner.isDestroyed()) {
             return;
         }
         observers.put(observer, owner);
         if (value != NOT_SET) {
-            observer.b((T) value);
+            observer.onChanged((T) value);
         }
-    }
-
-    public void observe(LifecycleOwner owner, q_2<? super T> observer) {
-        d(owner, observer);
     }
 }
