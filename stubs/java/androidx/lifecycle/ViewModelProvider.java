@@ -37,8 +37,8 @@ public class ViewModelProvider {
 
     /** Makes view models. */
     public interface Factory {
-        <T extends ViewModel> T a(Class<T> modelClass);
+        <T extends ViewModel> T create(Class<T> modelClass);
 
-        <T extends ViewModel> T b(Class<T> modelClass, CreationExtras extras);
+        <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras);
     }
 }

@@ -14,7 +14,7 @@ public final class InitializerViewModelFactory implements ViewModelProvider.Fact
 
     // Builds the view model with the last initializer registered for the requested class.
     @Override
-    public <T extends ViewModel> T b(Class<T> modelClass, CreationExtras creationExtras) {
+    public <T extends ViewModel> T create(Class<T> modelClass, CreationExtras creationExtras) {
         T viewModel = null;
         // The loop does not stop at the first match, so a later initializer for the same class
         // overrides an earlier one.
@@ -39,7 +39,7 @@ public final class InitializerViewModelFactory implements ViewModelProvider.Fact
 
     // Creation without extras is not supported by this factory.
     @Override
-    public ViewModel a(Class cls) {
+    public ViewModel create(Class cls) {
         throw new UnsupportedOperationException(
                 "Factory.create(String) is unsupported.  This Factory requires "
                         + "`CreationExtras` to be passed into `create` method.");

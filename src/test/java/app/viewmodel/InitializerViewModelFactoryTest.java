@@ -21,13 +21,13 @@ public class InitializerViewModelFactoryTest {
         InitializerViewModelFactory factory = new InitializerViewModelFactory(
                 new ViewModelInitializer<>(Model.class, e -> new Model(1)),
                 new ViewModelInitializer<>(Model.class, e -> new Model(e.extras.get("k"))));
-        assertEquals("v", factory.b(Model.class, new DefaultCreationExtras(given)).value);
+        assertEquals("v", factory.create(Model.class, new DefaultCreationExtras(given)).value);
     }
 
     @Test
     public void rejectsClassWithoutInitializerAndCallWithoutExtras() {
         InitializerViewModelFactory factory = new InitializerViewModelFactory();
-        assertThrows(IllegalArgumentException.class, () -> factory.b(Model.class, new DefaultCreationExtras()));
-        assertThrows(UnsupportedOperationException.class, () -> factory.a(Model.class));
+        assertThrows(IllegalArgumentException.class, () -> factory.create(Model.class, new DefaultCreationExtras()));
+        assertThrows(UnsupportedOperationException.class, () -> factory.create(Model.class));
     }
 }
