@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -127,7 +128,7 @@ public class FrequentContactsFragment extends BaseFragment {
                 f0().runOnUiThread(new StopRunnable(FrequentContactsFragment.this));
             }
         });
-        d0(new b.c(), new ResultFinishCallback(this));
+        registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultFinishCallback(this));
     }
 
     /**

@@ -1,11 +1,14 @@
 package app.contacts;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import com.melrolio.watch.ui.adapter.FrequentContactsAdapter;
 
 /**
  * This one object serves as both the result callback and the adapter's delete listener.
  */
-public final class ResultFinishCallback implements androidx.activity.result.c, FrequentContactsAdapter.OnDeleteListener {
+public final class ResultFinishCallback implements ActivityResultCallback<ActivityResult>, FrequentContactsAdapter.OnDeleteListener {
     public final FrequentContactsFragment fragment;
 
     public ResultFinishCallback(FrequentContactsFragment fragment) {
@@ -14,7 +17,7 @@ public final class ResultFinishCallback implements androidx.activity.result.c, F
 
     // Closes the host activity.
     @Override
-    public void a(Object o) {
+    public void onActivityResult(ActivityResult o) {
         fragment.f0().finish();
     }
 }

@@ -31,6 +31,6 @@ public final class OverlayPermissionItem extends BasePermissionItem {
         // The package URI opens the settings screen on this app's own entry, not on the full list.
         String s = "android.settings.action.MANAGE_OVERLAY_PERMISSION";
         Intent intent = new Intent(s, Uri.parse("package:" + fragment.g().getPackageName()));
-        fragment.o0(intent, 11);
+        fragment.startActivityForResult(intent, 11);
     }
 }

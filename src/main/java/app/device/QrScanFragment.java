@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.melrolio.watch.R;
@@ -45,7 +46,7 @@ public class QrScanFragment extends BaseWebFragment {
     public u7.e_2 rxPermissions;
     
     public QrScanFragment() {
-    	d0(new b.c(), new ScanCallback(this));
+    	registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ScanCallback(this));
     }
 
 

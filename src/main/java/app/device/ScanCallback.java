@@ -1,25 +1,25 @@
 package app.device;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 
-import androidx.activity.result.b_2;
-import androidx.activity.result.c;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import me.devilsen.czxing.util.BitmapUtil;
 import me.devilsen.czxing.view.ScanListener;
 
 public final class ScanCallback
-				implements c, ScanListener.AnalysisBrightnessListener {
+				implements ActivityResultCallback<ActivityResult>, ScanListener.AnalysisBrightnessListener {
 	public final QrScanFragment fragment;
 
 	@Override
-	public final void a(Object result) {
+	public final void onActivityResult(ActivityResult result) {
 		final QrScanFragment fragment = this.fragment;
-		final b_2 result1 = (b_2) result;
-		if (result1 != null && result1.e == -1) {
-			Intent data = result1.f;
+		if (result != null && result.getResultCode() == Activity.RESULT_OK) {
+			Intent data = result.getData();
 			if (data != null) {
 				Uri uri = data.getData();
 				if (uri != null) {

@@ -8,6 +8,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
@@ -107,16 +110,16 @@ public class Fragment implements LifecycleOwner {
         return f0().getLayoutInflater();
     }
 
-    /** startActivityForResult. */
-    public void o0(Intent intent, int requestCode) {
+    public void startActivityForResult(Intent intent, int requestCode) {
         f0().startActivityForResult(intent, requestCode);
     }
 
     /**
-     * registerForActivityResult. Only the launcher that it returns could start the contract, and
-     * every caller drops it, so nothing is kept.
+     * Only the launcher that it returns could start the contract, and every caller drops it, so
+     * nothing is kept.
      */
-    public void d0(b.c contract, androidx.activity.result.c callback) {
+    public void registerForActivityResult(ActivityResultContracts.StartActivityForResult contract,
+            ActivityResultCallback<ActivityResult> callback) {
     }
 
     /** onCreateView. */

@@ -1,5 +1,0 @@
-package b;
-
-/** Stand-in for AndroidX's ActivityResultContracts.StartActivityForResult (minified b.c). */
-public final class c {
-}
