@@ -9,18 +9,14 @@ import androidx.fragment.app.FragmentManager;
 public abstract class BaseDialogFragment extends DialogFragment {
     public boolean cancelable = true;
 
-    public void show(FragmentManager manager, String tag) {
-        u0(manager, tag);
-    }
-
     @Override
-    public void u0(FragmentManager manager, String tag) {
-        t0(cancelable);
-        super.u0(manager, tag);
+    public void show(FragmentManager manager, String tag) {
+        setCancelable(cancelable);
+        super.show(manager, tag);
     }
 
     public void dismissDialog() {
-        p0();
+        dismiss();
     }
 
     public void launchIntent(Intent intent) {

@@ -83,7 +83,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
     /** Closes the loading dialog, if one was shown. */
     public void dismissLoading() {
         if (loadingDialog != null) {
-            loadingDialog.p0();
+            loadingDialog.dismiss();
         }
     }
 

@@ -57,7 +57,7 @@ public class FrequentContactsFragment extends BaseFragment {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(true);
         }
-        loadingDialog.u0(j(), LoadingDialog.class.getCanonicalName());
+        loadingDialog.show(j(), LoadingDialog.class.getCanonicalName());
         ContactsViewModel model = (ContactsViewModel) viewModel;
         String json = AppUtils.getStoredString("KEY_FREQUENT_CONTACTS");
         List<ContactInfo> list;

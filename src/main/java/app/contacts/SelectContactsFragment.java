@@ -60,7 +60,7 @@ public class SelectContactsFragment extends BaseFragment {
     public void dismissLoading() {
         super.dismissLoading();
         if (progressDialog != null) {
-            progressDialog.p0();
+            progressDialog.dismiss();
         }
     }
 
@@ -148,7 +148,7 @@ public class SelectContactsFragment extends BaseFragment {
         // reference.
         loadingDialog = new LoadingDialog(false);
         loadingDialog.cancelable = false;
-        loadingDialog.u0(j(), LoadingDialog.class.getCanonicalName());
+        loadingDialog.show(j(), LoadingDialog.class.getCanonicalName());
         ContactsViewModel model = (ContactsViewModel) viewModel;
         FragmentActivity hostActivity = this.activity;
         // Double-checked creation under the class lock builds only one manager even when threads

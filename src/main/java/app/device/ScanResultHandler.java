@@ -41,7 +41,7 @@ public final class ScanResultHandler implements Runnable {
 				fragment.f0().finish();
 			}
 		} else {
-			new PermissionDialogFragment(fragment.g0(), "android.permission.ACCESS_FINE_LOCATION", new PermissionRequestCallback(fragment, content)).u0(fragment.j(), DeviceFragment.class.getCanonicalName());
+			new PermissionDialogFragment(fragment.g0(), "android.permission.ACCESS_FINE_LOCATION", new PermissionRequestCallback(fragment, content)).show(fragment.j(), DeviceFragment.class.getCanonicalName());
 		}
 	}
 }

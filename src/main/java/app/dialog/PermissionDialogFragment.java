@@ -28,7 +28,7 @@ public final class PermissionDialogFragment extends BaseDialogFragment {
 
     @Override
     public View H(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Dialog dialog = this.k0;
+        Dialog dialog = getDialog();
         // With no Dialog there is no window to set up, so null is returned instead of a view.
         if (dialog == null) {
             return null;
@@ -40,7 +40,7 @@ public final class PermissionDialogFragment extends BaseDialogFragment {
         }
         // 1 is Window.FEATURE_NO_TITLE. It has to be requested before any content is added.
         dialog.requestWindowFeature(1);
-        Window window = this.k0.getWindow();
+        Window window = getDialog().getWindow();
         if (window != null) {
             // Bottom padding is 20 raw pixels, not dp.
             window.getDecorView().setPadding(0, 0, 0, 20);

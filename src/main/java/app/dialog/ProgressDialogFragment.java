@@ -37,7 +37,7 @@ public class ProgressDialogFragment extends BaseDialogFragment {
         cancelView.setText(android.R.string.cancel);
         cancelView.setOnClickListener(view -> {
             listener.onClick(view);
-            p0();
+            dismiss();
         });
         layout.addView(cancelView);
         return layout;

@@ -35,15 +35,15 @@ public class UserAgreementDialogFragment extends BaseDialogFragment {
     @Override
     public void B() {
         H = true;
-        t0(false);
+        setCancelable(false);
     }
 
     @Override
     public View H(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Dialog dialog = this.k0;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.requestWindowFeature(1);
-            Window window = this.k0.getWindow();
+            Window window = getDialog().getWindow();
             if (window != null) {
                 window.getDecorView().setPadding(0, 0, 0, 0);
                 WindowManager.LayoutParams attributes = window.getAttributes();
@@ -133,13 +133,13 @@ public class UserAgreementDialogFragment extends BaseDialogFragment {
                     activity.finish();
                 }
                 // Runs whether or not a listener is set.
-                fragment.p0();
+                fragment.dismiss();
             } else if (view == fragment.exitView) {
                 AgreementListener agreementListener2 = fragment.listener;
                 if (agreementListener2 != null) {
                     ((LauncherActivity) agreementListener2).finish();
                 }
-                fragment.p0();
+                fragment.dismiss();
             }
         }
     };

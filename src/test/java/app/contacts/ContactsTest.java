@@ -126,7 +126,7 @@ public class ContactsTest {
     }
 
     static List<String> selected(ContentActivity picker) {
-        SelectContactsFragment fragment = (SelectContactsFragment) picker.getSupportFragmentManager().F(picker.fragmentTag);
+        SelectContactsFragment fragment = (SelectContactsFragment) picker.getSupportFragmentManager().findFragmentByTag(picker.fragmentTag);
         List<String> names = new ArrayList<>();
         for (IndexContactData row : fragment.contactsAdapter.getData()) {
             if (row.contact != null && row.contact.selected) {

@@ -141,7 +141,7 @@ public class HomeTabsTest {
         assertTrue(packets().contains("11, 4"));
 
         // The poll stops with the screen.
-        HealthFragment health = (HealthFragment) home.getSupportFragmentManager().F(HealthFragment.class.getCanonicalName());
+        HealthFragment health = (HealthFragment) home.getSupportFragmentManager().findFragmentByTag(HealthFragment.class.getCanonicalName());
         controller.pause().stop().destroy();
         home = null;
         assertThrows(IllegalStateException.class, () -> health.timer.schedule(new HealthFragment.PollTimerTask(), 0));

@@ -2,16 +2,16 @@ package androidx.fragment.app;
 
 /** Stand-in for AndroidX's BackStackRecord: a transaction of one FragmentManager. */
 public class BackStackRecord extends FragmentTransaction {
-    /** The manager it runs on (mManager). */
-    public final FragmentManager q;
+    /** The manager it runs on. */
+    public final FragmentManager mManager;
 
     public BackStackRecord(FragmentManager manager) {
-        q = manager;
+        mManager = manager;
     }
 
-    /** commit: runs the operations now. */
-    public void f() {
-        q.execute(ops);
+    /** Runs the operations now. */
+    public void commit() {
+        mManager.execute(ops);
         ops.clear();
     }
 }

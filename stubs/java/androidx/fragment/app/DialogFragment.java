@@ -12,61 +12,62 @@ import android.view.ViewGroup;
  * fragment.
  */
 public class DialogFragment extends Fragment {
-    /** Its dialog (mDialog). */
-    public Dialog k0;
+    private Dialog mDialog;
     private boolean cancelable = true;
 
-    /** show: adds it to the manager with no container. */
-    public void u0(FragmentManager manager, String tag) {
+    /** Adds it to the manager with no container. */
+    public void show(FragmentManager manager, String tag) {
         BackStackRecord transaction = new BackStackRecord(manager);
         transaction.doAddOp(0, this, tag, FragmentTransaction.OP_ADD);
-        transaction.f();
+        transaction.commit();
     }
 
-    /** dismiss. */
-    public void p0() {
+    public void dismiss() {
         if (v_3 != null) {
             BackStackRecord transaction = new BackStackRecord(v_3);
             transaction.addOp(new FragmentTransaction.Op(FragmentTransaction.OP_REMOVE, this));
-            transaction.f();
+            transaction.commit();
         }
     }
 
-    /** setCancelable. */
-    public void t0(boolean cancelable) {
+    public void setCancelable(boolean cancelable) {
         this.cancelable = cancelable;
-        if (k0 != null) {
-            k0.setCancelable(cancelable);
+        if (mDialog != null) {
+            mDialog.setCancelable(cancelable);
         }
+    }
+
+    public Dialog getDialog() {
+        return mDialog;
     }
 
     @Override
     public LayoutInflater Y(Bundle savedInstanceState) {
-        k0 = new Dialog(f0());
-        k0.setCancelable(cancelable);
-        k0.setOnDismissListener(dialog -> p0());
+        mDialog = new Dialog(f0());
+        mDialog.setCancelable(cancelable);
+        mDialog.setOnDismissListener(dialog -> dismiss());
         return super.Y(savedInstanceState);
     }
 
     @Override
     void showView(View view, ViewGroup container) {
-        k0.setContentView(view);
+        mDialog.setContentView(view);
     }
 
     @Override
     public void onStart() {
-        k0.show();
+        mDialog.show();
     }
 
     @Override
     public void onStop() {
-        k0.hide();
+        mDialog.hide();
     }
 
     @Override
     void removeView(View view) {
-        k0.setOnDismissListener(null);
-        k0.dismiss();
-        k0 = null;
+        mDialog.setOnDismissListener(null);
+        mDialog.dismiss();
+        mDialog = null;
     }
 }

@@ -16,8 +16,7 @@ public class FragmentManager {
         this.host = host;
     }
 
-    /** findFragmentByTag. */
-    public Fragment F(String tag) {
+    public Fragment findFragmentByTag(String tag) {
         for (Fragment fragment : added) {
             if (tag != null && tag.equals(fragment.mTag)) {
                 return fragment;
@@ -26,14 +25,13 @@ public class FragmentManager {
         return null;
     }
 
-    /** getFragments. */
-    public List<Fragment> I() {
+    public List<Fragment> getFragments() {
         return new ArrayList<>(added);
     }
 
     void moveTo(int state) {
         this.state = state;
-        for (Fragment fragment : I()) {
+        for (Fragment fragment : getFragments()) {
             if (added.contains(fragment)) {
                 fragment.moveTo(state);
             }

@@ -79,7 +79,7 @@ public class ContentActivity extends BaseActivity {
         } else {
             Bundle fragmentData = (Bundle)this.getIntent().getParcelableExtra("fragment_data");
             String tag = this.fragmentTag;
-            Fragment existing = this.getSupportFragmentManager().F(tag);
+            Fragment existing = this.getSupportFragmentManager().findFragmentByTag(tag);
             Fragment fragment = existing;
             if (existing == null) {
                 fragment = existing;
@@ -103,11 +103,11 @@ public class ContentActivity extends BaseActivity {
                 BackStackRecord transaction = new BackStackRecord(manager);
 
                 // Hide every fragment already in the manager, then show the requested one.
-                for (Fragment other : this.getSupportFragmentManager().I()) {
+                for (Fragment other : this.getSupportFragmentManager().getFragments()) {
                     FragmentManager otherManager = other.v_3;
                     // This is the same rule as the exception text: a fragment owned by another
                     // FragmentManager cannot be hidden by this transaction.
-                    if (otherManager != null && otherManager != transaction.q) {
+                    if (otherManager != null && otherManager != transaction.mManager) {
                         throw new IllegalStateException(androidx.activity.result.a_2.a("Cannot hide Fragment attached to a different FragmentManager. Fragment ")
                                 .append(other.toString()).append(" is already attached to a FragmentManager.").toString());
                     }
@@ -125,12 +125,12 @@ public class ContentActivity extends BaseActivity {
                 FragmentManager fragmentManager = fragment.v_3;
                 // The requested fragment must belong to this manager, or be unattached, before it
                 // can be shown.
-                if (fragmentManager != null && fragmentManager != transaction.q) {
+                if (fragmentManager != null && fragmentManager != transaction.mManager) {
                     throw new IllegalStateException(androidx.activity.result.a_2.a("Cannot show Fragment attached to a different FragmentManager. Fragment ")
                             .append(fragment.toString()).append(" is already attached to a FragmentManager.").toString());
                 }
                 transaction.addOp(new FragmentTransaction.Op(5, fragment));
-                transaction.f();
+                transaction.commit();
             }
 
             // Any component can close this screen by posting its fragment tag under this key.

@@ -47,7 +47,7 @@ public class ContentActivityTest {
         Bundle data = new Bundle();
         data.putString("KYE_DATA", "x");
         ContentActivity activity = start(data).get();
-        Fragment fragment = activity.getSupportFragmentManager().F(TAG);
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(TAG);
         assertTrue(fragment instanceof HelpFragment);
         assertEquals("x", fragment.j.getString("KYE_DATA"));
         ViewGroup content = activity.findViewById(R.id.cl_content);

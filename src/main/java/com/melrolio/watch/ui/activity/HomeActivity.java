@@ -39,6 +39,6 @@ public class HomeActivity extends BaseActivity {
                 transaction.addOp(new FragmentTransaction.Op(i == index ? 5 : 4, tabs[i]));
             }
         }
-        transaction.f();
+        transaction.commit();
     }
 }
