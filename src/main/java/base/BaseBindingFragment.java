@@ -27,7 +27,7 @@ public abstract class BaseBindingFragment<B extends ViewBinding, VM extends View
 
     @Override
     public View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = g0();
+        context = requireContext();
         binding = inflateBinding(inflater, container);
         return binding.getRoot();
     }
@@ -35,7 +35,7 @@ public abstract class BaseBindingFragment<B extends ViewBinding, VM extends View
     @Override
     @SuppressWarnings("unchecked")
     public void B() {
-        H = true;
+        mCalled = true;
         viewModel = (VM) createViewModel();
         setUp();
         observeData();
@@ -48,7 +48,7 @@ public abstract class BaseBindingFragment<B extends ViewBinding, VM extends View
 
     @Override
     public void J() {
-        H = true;
+        mCalled = true;
         RxBus.getDefault().unregister(this);
     }
 

@@ -20,6 +20,6 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     public void launchIntent(Intent intent) {
-        f0().startActivity(intent);
+        requireActivity().startActivity(intent);
     }
 }

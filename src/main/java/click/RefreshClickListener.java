@@ -24,7 +24,7 @@ public final class RefreshClickListener implements View.OnClickListener {
         if (((HealthViewModel) fragment.viewModel).isConnected()) {
             Bundle bundle = new Bundle();
             bundle.putInt("KYE_HEALTH_TYPE", 1);
-            ContentActivity.startFragment(fragment.g0(), HealthDataFragment.class.getCanonicalName(), bundle);
+            ContentActivity.startFragment(fragment.requireContext(), HealthDataFragment.class.getCanonicalName(), bundle);
         } else {
             TimeUtils.showToast(fragment.getString(R.string.none_device));
         }

@@ -23,7 +23,7 @@ public final class ClearDataCallback implements DialogFactory.ConfirmCallback {
 
     @Override
     public void onConfirm() {
-        Context context = fragment.k();
+        Context context = fragment.getContext();
         deleteContents(context.getCacheDir());
         deleteContents(context.getExternalCacheDir());
         if (HealthDatabase.instance != null) {

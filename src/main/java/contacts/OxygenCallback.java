@@ -78,7 +78,7 @@ public final class OxygenCallback implements Mapper, DataDispatcher.Listener, an
                 hDFragment.quaternaryLabel = "" + minOxygen;
                 // Labels are applied through runOnUiThread, while buildEntries and updateChart run
                 // on the calling thread.
-                hDFragment.f0().runOnUiThread(new UpdateLabelsTask(hDFragment));
+                hDFragment.requireActivity().runOnUiThread(new UpdateLabelsTask(hDFragment));
                 hDFragment.buildEntries();
                 hDFragment.updateChart();
                 break;
@@ -102,7 +102,7 @@ public final class OxygenCallback implements Mapper, DataDispatcher.Listener, an
                 } else {
                     selectContactsFragment.contacts.clear();
                     selectContactsFragment.contactsAdapter.setList(selectContactsFragment.contacts);
-                    View view = LayoutInflater.from(selectContactsFragment.g0()).inflate(R.layout.item_contact_chose_empty_view, null);
+                    View view = LayoutInflater.from(selectContactsFragment.requireContext()).inflate(R.layout.item_contact_chose_empty_view, null);
                     selectContactsFragment.contactsAdapter.setEmptyView(view);
                     ((ContactsFragmentBinding) selectContactsFragment.binding).contactList.setVisibility(View.INVISIBLE);
                 }

@@ -90,7 +90,7 @@ public class HealthDataFragment extends BaseFragment {
     public final ViewModel createViewModel() {
         // ViewModelProvider returns the existing HealthViewModel for this owner if there is one,
         // so fragments sharing the owner share healthType and the three data fields.
-        return new ViewModelProvider(f0()).get(HealthViewModel.class);
+        return new ViewModelProvider(requireActivity()).get(HealthViewModel.class);
     }
 
     @Override
@@ -270,7 +270,7 @@ public class HealthDataFragment extends BaseFragment {
     public final void initView() {
         startTime = selectedTime = System.currentTimeMillis();
         // The key is read exactly as spelled; it must match the key used by whoever fills j.
-        dataType =   j.getInt("KYE_HEALTH_TYPE");
+        dataType =   getArguments().getInt("KYE_HEALTH_TYPE");
         ((HealthViewModel) viewModel).healthType = dataType;
         barChart = ((FragmentHealthDataBinding) binding).barChart;
         lineChart = ((FragmentHealthDataBinding) binding).lineChart;
@@ -291,7 +291,7 @@ public class HealthDataFragment extends BaseFragment {
 
         switch (dataType) {
             case 1: // Heart Rate
-                chartColor = PermissionUtils.getColor(g0(), R.color.red_FE335A);
+                chartColor = PermissionUtils.getColor(requireContext(), R.color.red_FE335A);
                 aceUnitStr = x(R.string.heart_rate_range_unit_text);
                 avgUnitStr = x(R.string.heart_rate_range_unit_text);
                 maxUnitStr = x(R.string.heart_rate_range_unit_text);
@@ -303,7 +303,7 @@ public class HealthDataFragment extends BaseFragment {
                 // the layout.
                 lineChart.setVisibility(View.VISIBLE);
                 barChart.setVisibility(View.GONE);
-                chartColor = PermissionUtils.getColor(g0(), R.color.green_00D18F);
+                chartColor = PermissionUtils.getColor(requireContext(), R.color.green_00D18F);
                 range1Str = x(R.string.total_step_text);
                 avgStr = x(R.string.average_step);
                 maxStr = x(R.string.mails);
@@ -315,7 +315,7 @@ public class HealthDataFragment extends BaseFragment {
                 break;
 
             case 3: // Blood Oxygen Saturation
-                chartColor = PermissionUtils.getColor(g0(), R.color.purple_9B4AFF);
+                chartColor = PermissionUtils.getColor(requireContext(), R.color.purple_9B4AFF);
                 range1Str = x(R.string.average_sleep_blood_oxygen_range);
                 avgStr = x(R.string.average_sleep_blood_oxygen_text);
                 maxStr = x(R.string.max_blood_oxygen);
@@ -405,7 +405,7 @@ public class HealthDataFragment extends BaseFragment {
         xAxis.E = 2;
         xAxis.r= false;
         xAxis.a(13f);
-        xAxis.e = PermissionUtils.getColor(g0(), R.color.text_color_999);
+        xAxis.e = PermissionUtils.getColor(requireContext(), R.color.text_color_999);
 
         xAxis.o = 1f;
         xAxis.p = true;
@@ -464,7 +464,7 @@ public class HealthDataFragment extends BaseFragment {
         lineXAxis.E = 2;
         lineXAxis.r= false;
         lineXAxis.a(13f);
-        lineXAxis.e = PermissionUtils.getColor(g0(), R.color.text_color_999);
+        lineXAxis.e = PermissionUtils.getColor(requireContext(), R.color.text_color_999);
 
         lineXAxis.o = 1f;
         lineXAxis.p = true;
@@ -771,7 +771,7 @@ public class HealthDataFragment extends BaseFragment {
                     }
                 }
 
-                int dataPointColor = u().getColor(R.color.main_color);
+                int dataPointColor = getResources().getColor(R.color.main_color);
                 if (lineDataSet.B == null) {
                     lineDataSet.B = new ArrayList<>();
                 }

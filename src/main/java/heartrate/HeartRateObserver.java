@@ -33,7 +33,7 @@ public final class HeartRateObserver implements androidx.lifecycle.Observer {
         fragment.secondaryLabel = "" + (res.isEmpty() ? 0 : total / res.size());
         fragment.tertiaryLabel = "" + max;
         fragment.quaternaryLabel = "" + min;
-        fragment.f0().runOnUiThread(new UpdateLabelsTask(fragment));
+        fragment.requireActivity().runOnUiThread(new UpdateLabelsTask(fragment));
         fragment.buildEntries();
         fragment.updateChart();
     }

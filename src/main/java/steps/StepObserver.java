@@ -37,7 +37,7 @@ public final class StepObserver implements androidx.lifecycle.Observer {
         // 0.7 m and 0.04 kcal a step.
         fragment.tertiaryLabel = String.format(Locale.ROOT, "%.2f", total * 0.0007);
         fragment.quaternaryLabel = "" + Math.round(total * 0.04);
-        fragment.f0().runOnUiThread(new UpdateLabelsTask(fragment));
+        fragment.requireActivity().runOnUiThread(new UpdateLabelsTask(fragment));
         fragment.buildEntries();
         fragment.updateChart();
     }

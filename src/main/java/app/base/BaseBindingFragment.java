@@ -17,7 +17,7 @@ public abstract class BaseBindingFragment extends BaseFragment<ViewBinding> {
 
     @Override
     public View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = g0();
+        context = requireContext();
         return super.H(inflater, container, savedInstanceState);
     }
 }

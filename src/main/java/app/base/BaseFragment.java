@@ -31,7 +31,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
 
     @Override
     public View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        activity = f0();
+        activity = requireActivity();
         binding = onCreateView(inflater, container);
         if (binding == null) {
             binding = onCreateBinding(inflater, container);
@@ -47,7 +47,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
 
     @Override
     public void B() {
-        H = true;
+        mCalled = true;
         viewModel = createViewModel();
         checkViewModel();
         onPrepare();
@@ -64,19 +64,19 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
 
     @Override
     public void Q() {
-        H = true;
+        mCalled = true;
         onResume();
     }
 
     @Override
     public void N() {
-        H = true;
+        mCalled = true;
         onPause();
     }
 
     @Override
     public void J() {
-        H = true;
+        mCalled = true;
         RxBus.getDefault().unregister(this);
     }
 

@@ -11,7 +11,7 @@ import com.blankj.rxbus.RxBus;
 public abstract class BaseWebFragment extends Fragment {
     @Override
     public void J() {
-        H = true;
+        mCalled = true;
         RxBus.getDefault().unregister(this);
     }
 }

@@ -20,7 +20,7 @@ public final class ActionClickListener implements View.OnClickListener {
         // the last argument.
         switch (action) {
             case 0: {
-                fragment.f0().finish();
+                fragment.requireActivity().finish();
                 break;
             }
             default: {

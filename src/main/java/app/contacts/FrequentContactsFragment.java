@@ -52,12 +52,12 @@ public class FrequentContactsFragment extends BaseFragment {
      */
     @Override
     public final void Q() {
-        H = true;
+        mCalled = true;
         // An existing dialog is reused rather than replaced.
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(true);
         }
-        loadingDialog.show(j(), LoadingDialog.class.getCanonicalName());
+        loadingDialog.show(getParentFragmentManager(), LoadingDialog.class.getCanonicalName());
         ContactsViewModel model = (ContactsViewModel) viewModel;
         String json = AppUtils.getStoredString("KEY_FREQUENT_CONTACTS");
         List<ContactInfo> list;
@@ -122,10 +122,10 @@ public class FrequentContactsFragment extends BaseFragment {
     public final void onActivityCreated() {
         ((ContactsViewModel) viewModel).frequentContacts.observe(this, new FrequentContactsObserver(this, 3));
         // The callback hands the dialog dismissal to the UI thread.
-        RxBus.getDefault().subscribe(f0(), EventTags.CONTACT_SYNC_DONE, new RxBus.Callback() {
+        RxBus.getDefault().subscribe(requireActivity(), EventTags.CONTACT_SYNC_DONE, new RxBus.Callback() {
             @Override
             public final void onEvent(Object o) {
-                f0().runOnUiThread(new StopRunnable(FrequentContactsFragment.this));
+                requireActivity().runOnUiThread(new StopRunnable(FrequentContactsFragment.this));
             }
         });
         registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultFinishCallback(this));
@@ -140,7 +140,7 @@ public class FrequentContactsFragment extends BaseFragment {
 
     @Override
     public final ViewModel createViewModel() {
-        return (ContactsViewModel) new ViewModelProvider(f0()).get(ContactsViewModel.class);
+        return (ContactsViewModel) new ViewModelProvider(requireActivity()).get(ContactsViewModel.class);
     }
 
     @Override

@@ -18,6 +18,6 @@ public final class ResultFinishCallback implements ActivityResultCallback<Activi
     // Closes the host activity.
     @Override
     public void onActivityResult(ActivityResult o) {
-        fragment.f0().finish();
+        fragment.requireActivity().finish();
     }
 }

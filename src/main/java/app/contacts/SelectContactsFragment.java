@@ -68,7 +68,7 @@ public class SelectContactsFragment extends BaseFragment {
     public final void onViewCreated() {
         // Panning keeps the search field visible without resizing the layout when the keyboard
         // opens.
-        f0().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         contacts = new ArrayList<>();
         ((ContactsFragmentBinding) binding).clRegisterTopbar.back.setOnClickListener(new ViewClickListener(this, 5));
         ((ContactsFragmentBinding) binding).clRegisterTopbar.titleText.setText(x(R.string.tip_please_chose_contact));
@@ -148,7 +148,7 @@ public class SelectContactsFragment extends BaseFragment {
         // reference.
         loadingDialog = new LoadingDialog(false);
         loadingDialog.cancelable = false;
-        loadingDialog.show(j(), LoadingDialog.class.getCanonicalName());
+        loadingDialog.show(getParentFragmentManager(), LoadingDialog.class.getCanonicalName());
         ContactsViewModel model = (ContactsViewModel) viewModel;
         FragmentActivity hostActivity = this.activity;
         // Double-checked creation under the class lock builds only one manager even when threads
@@ -173,10 +173,10 @@ public class SelectContactsFragment extends BaseFragment {
     public final void onActivityCreated() {
         ((ContactsViewModel) viewModel).contactList.observe(this, new OxygenCallback(this, 3));
         // A successful sync closes this screen through SyncSuccessRunnable on the UI thread.
-        RxBus.getDefault().subscribe(f0(), EventTags.CONTACT_SYNC_DONE, new RxBus.Callback() {
+        RxBus.getDefault().subscribe(requireActivity(), EventTags.CONTACT_SYNC_DONE, new RxBus.Callback() {
             @Override
             public final void onEvent(Object o) {
-                f0().runOnUiThread(new SyncSuccessRunnable(SelectContactsFragment.this));
+                requireActivity().runOnUiThread(new SyncSuccessRunnable(SelectContactsFragment.this));
             }
         });
         RxBus.getDefault().subscribe(this, EventTags.SYNC_STATUS, new RxBus.Callback() {
@@ -191,7 +191,7 @@ public class SelectContactsFragment extends BaseFragment {
                     // finishes.
                     dismissLoading();
                     TimeUtils.showToast(x(R.string.tip_sync_contact_failed));
-                    f0().finish();
+                    requireActivity().finish();
                 }
             }
         });
@@ -232,6 +232,6 @@ public class SelectContactsFragment extends BaseFragment {
 
     @Override
     public final ViewModel createViewModel() {
-        return (ContactsViewModel) new ViewModelProvider(f0()).get(ContactsViewModel.class);
+        return (ContactsViewModel) new ViewModelProvider(requireActivity()).get(ContactsViewModel.class);
     }
 }

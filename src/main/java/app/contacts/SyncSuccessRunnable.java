@@ -22,6 +22,6 @@ public final class SyncSuccessRunnable implements Runnable {
         // 通知通讯录页面关闭
         RxBus.getDefault().post(FrequentContactsFragment.class.getCanonicalName(), "KYE_FINISH_ACTIVITY_BY_FRAGMENT");
         // The finish event is posted for FrequentContactsFragment before this host finishes.
-        fragment.f0().finish();
+        fragment.requireActivity().finish();
     }
 }

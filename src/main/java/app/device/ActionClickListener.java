@@ -28,7 +28,7 @@ public final class ActionClickListener implements View.OnClickListener {
 				fragment.binding.ivQrScanLight.setImageResource(fragment.cameraStarted ? R.drawable.ic_scan_light_white : R.drawable.ic_scan_light_gray);
 				break;
 			default:
-				fragment.f0().finish();
+				fragment.requireActivity().finish();
 		}
 	}
 

@@ -25,12 +25,12 @@ public final class BatteryOptimizationItem extends BasePermissionItem {
     public final void loadTexts() {
         String app_name = fragment.x(R.string.app_name);
         title = fragment.x(R.string.permission_sport_battery_optimized_title);
-        describe = fragment.y(R.string.permission_sport_battery_optimized_describe, app_name);
+        describe = fragment.getString(R.string.permission_sport_battery_optimized_describe, app_name);
         int id;
         // The exemption check exists only from API 23. Older releases count as already exempt and
         // always show the operate_2 text.
         if (Build.VERSION.SDK_INT >= 23) {
-            id = RomUtils.isIgnoringBatteryOptimizations(fragment.k())
+            id = RomUtils.isIgnoringBatteryOptimizations(fragment.getContext())
                     ? R.string.permission_sport_battery_optimized_operate_2 : R.string.permission_sport_battery_optimized_operate_1;
         } else {
             id = R.string.permission_sport_battery_optimized_operate_2;
@@ -43,7 +43,7 @@ public final class BatteryOptimizationItem extends BasePermissionItem {
         boolean whiteListMatters = Build.VERSION.SDK_INT >= 23;
         boolean ignoringBatteryOptimizations;
         if (whiteListMatters) {
-            Context context = fragment.g().getApplicationContext();
+            Context context = fragment.getActivity().getApplicationContext();
             ignoringBatteryOptimizations = RomUtils.isIgnoringBatteryOptimizations(context);
         } else {
             ignoringBatteryOptimizations = true;
@@ -55,7 +55,7 @@ public final class BatteryOptimizationItem extends BasePermissionItem {
             // This branch is reached only on API 23 or later, since older releases count as exempt
             // above. A failed start is only printed, so the user sees nothing.
             if (Build.VERSION.SDK_INT >= 23) {
-                Context context = fragment.k();
+                Context context = fragment.getContext();
                 try {
                     Intent intent = new Intent("android.settings.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS");
                     intent.setData(Uri.parse("package:" + context.getPackageName()));

@@ -41,7 +41,7 @@ public class BindDeviceFragment extends BaseBindingFragment {
 				BleManager.getInstance().stopScan();
 			}
 			((BindDeviceBinding) binding).tv1.setVisibility(0);
-			((BindDeviceBinding) binding).tv1.setText(g0().getString(R.string.dev_connect_fail));
+			((BindDeviceBinding) binding).tv1.setText(requireContext().getString(R.string.dev_connect_fail));
 			((BindDeviceBinding) binding).tvConnecting.setVisibility(8);
 			((BindDeviceBinding) binding).tvDownload.setVisibility(0);
 			com.bumptech.glide.b_2.e(context).m(R.drawable.ic_shebei_nor).s(((BindDeviceBinding) binding).ivClock);
@@ -53,7 +53,7 @@ public class BindDeviceFragment extends BaseBindingFragment {
 
 	@Override
 	public final void I() {
-		H = true;
+		mCalled = true;
 		// Drops the CONNECT_STATE subscription made in subscribeEvents, the pending timeout and
 		// the finish timer, so nothing reaches the fragment after this.
 		RxBus.getDefault().unregister(this);
@@ -75,21 +75,21 @@ public class BindDeviceFragment extends BaseBindingFragment {
 	public final void onViewCreated() {
 		// Expected as "name|mac". setDefaultDevice splits it on '|' and reads index 1, so the
 		// value must contain a '|'.
-		connectDevice = j.getString("KEY_CONNECT_DEV");
+		connectDevice = getArguments().getString("KEY_CONNECT_DEV");
 		if (connectDevice == null) {
 			TimeUtils.showToastRes(R.string.error_device_info);
-			f0().finish();
+			requireActivity().finish();
 		}
 		if (!BleManager.getInstance().isBluetoothEnabled()) {
 			TimeUtils.showToastRes(R.string.ble_not_open);
-			f0().finish();
+			requireActivity().finish();
 		}
 		((BindDeviceBinding) binding).tvDownload.setOnClickListener(new RetryClickListener(this, 1));
 	}
 
 	@Override
 	public final ViewBinding onCreateView(LayoutInflater inflater, ViewGroup container) {
-		LayoutInflater layoutInflater = O;
+		LayoutInflater layoutInflater = getLayoutInflater();
 		View view = (layoutInflater == null ? Y(null) : layoutInflater)
 				.inflate(R.layout.fragment_bind_device, container, false);
 		// id always holds the view being looked up, so the exception names the first missing
@@ -201,6 +201,6 @@ public class BindDeviceFragment extends BaseBindingFragment {
 	@Override
 	public final ViewModel createViewModel() {
 		// Scoped to f0() rather than to this fragment.
-		return new ViewModelProvider(f0()).get(BindDeviceViewModel.class);
+		return new ViewModelProvider(requireActivity()).get(BindDeviceViewModel.class);
 	}
 }

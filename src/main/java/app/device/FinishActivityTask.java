@@ -14,6 +14,6 @@ public final class FinishActivityTask extends TimerTask {
 	 */
 	@Override
 	public final void run() {
-		owner.fragment.f0().finish();
+		owner.fragment.requireActivity().finish();
 	}
 }

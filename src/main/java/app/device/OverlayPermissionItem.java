@@ -22,7 +22,7 @@ public final class OverlayPermissionItem extends BasePermissionItem {
     public final void loadTexts() {
         String app_name = fragment.x(R.string.app_name);
         title = fragment.x(R.string.permission_sport_suspension_title);
-        describe = fragment.y(R.string.permission_sport_suspension_describe, app_name);
+        describe = fragment.getString(R.string.permission_sport_suspension_describe, app_name);
         operate = fragment.x(R.string.permission_sport_suspension_operate);
     }
 
@@ -30,7 +30,7 @@ public final class OverlayPermissionItem extends BasePermissionItem {
     public final void openSettings() {
         // The package URI opens the settings screen on this app's own entry, not on the full list.
         String s = "android.settings.action.MANAGE_OVERLAY_PERMISSION";
-        Intent intent = new Intent(s, Uri.parse("package:" + fragment.g().getPackageName()));
+        Intent intent = new Intent(s, Uri.parse("package:" + fragment.getActivity().getPackageName()));
         fragment.startActivityForResult(intent, 11);
     }
 }

@@ -26,8 +26,8 @@ public final class PermissionGrantedConsumer implements t8.c {
 			Logger.print(callback.fragment.tag, "scanResult: " + splits[0] + "==" + splits[1]);
 			Bundle bundle = new Bundle();
 			bundle.putString("KEY_CONNECT_DEV", content);
-			ContentActivity.startFragment(callback.fragment.g0(), BindDeviceFragment.class.getCanonicalName(), bundle);
-			callback.fragment.f0().finish();
+			ContentActivity.startFragment(callback.fragment.requireContext(), BindDeviceFragment.class.getCanonicalName(), bundle);
+			callback.fragment.requireActivity().finish();
 		} else {
 			// Rationale true means plain denial. False after a denial means the request cannot be
 			// shown again, so the "always" text is used.

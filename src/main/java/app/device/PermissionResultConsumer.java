@@ -27,12 +27,12 @@ public final class PermissionResultConsumer implements t8.c {
 			Logger.print(thisF.tag, "scanResult: " + splits[0] + "==" + splits[1]);
 			Bundle bundle = new Bundle();
 			bundle.putString("KEY_CONNECT_DEV", content1);
-			ContentActivity.startFragment(thisF.g0(), BindDeviceFragment.class.getCanonicalName(), bundle);
-			thisF.f0().finish();
+			ContentActivity.startFragment(thisF.requireContext(), BindDeviceFragment.class.getCanonicalName(), bundle);
+			thisF.requireActivity().finish();
 		} else {
 			// On denial, fine location is requested again and the result goes to BleConfig mode 5.
 			u7.e_2 rxPermissions = callback.fragment.rxPermissions;
-			rxPermissions.e(callback.fragment.f0(), "android.permission.ACCESS_FINE_LOCATION").i(new BleConfig(callback.fragment, 5));
+			rxPermissions.e(callback.fragment.requireActivity(), "android.permission.ACCESS_FINE_LOCATION").i(new BleConfig(callback.fragment, 5));
 		}
 	}
 

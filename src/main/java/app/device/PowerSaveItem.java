@@ -33,7 +33,7 @@ public final class PowerSaveItem extends BasePermissionItem {
     public final void loadTexts() {
         String app_name = fragment.x(R.string.app_name);
         title = fragment.x(R.string.permission_sport_powersave_title);
-        Context context = fragment.k();
+        Context context = fragment.getContext();
 
         String defaultTip = context.getString(R.string.setting_background_manager_tip);
         String appLabel = context.getString(R.string.app_name);
@@ -80,7 +80,7 @@ public final class PowerSaveItem extends BasePermissionItem {
         // An empty manufacturer hint falls back to the background-manager tip. The app label is
         // formatted in and appended to the description.
         String defDesc = TimeUtils.format(!TextUtils.isEmpty(manufacturerTip) ? manufacturerTip : defaultTip, appLabel);
-        describe = fragment.y(R.string.permission_sport_powersave_describe, app_name) + defDesc;
+        describe = fragment.getString(R.string.permission_sport_powersave_describe, app_name) + defDesc;
         operate = fragment.x(R.string.permission_sport_powersave_oprate);
     }
 
@@ -89,7 +89,7 @@ public final class PowerSaveItem extends BasePermissionItem {
      */
     @Override
     public final void openSettings() {
-        Context context = fragment.k();
+        Context context = fragment.getContext();
         boolean opened = false;
         Logger.log("Util", "******************\u5f53\u524d\u624b\u673a\u578b\u53f7\u4e3a\uff1a" + Build.MANUFACTURER);
         for (Map.Entry<String, List<String>> entry : RomUtils.sleepManagerComponents.entrySet()) {

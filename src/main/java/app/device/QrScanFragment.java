@@ -56,17 +56,17 @@ public class QrScanFragment extends BaseWebFragment {
      */
     @Override
     public final void B() {
-        H = true;
+        mCalled = true;
 		soundPoolUtil = new SoundPoolUtil();
-		soundPoolUtil.loadDefault(g0());
+		soundPoolUtil.loadDefault(requireContext());
 
-		loadingDialog = new LoadingDialog(f0());
-		rxPermissions = new u7.e_2(f0());
+		loadingDialog = new LoadingDialog(requireActivity());
+		rxPermissions = new u7.e_2(requireActivity());
 
         binding.clQrScanTopbar.back.setOnClickListener(new ActionClickListener(this, 1));
         binding.clQrScanTopbar.title.setText(x(R.string.scan_qr_code_title));
 
-        Resources res = u();
+        Resources res = getResources();
         // The scan line gets these three colours in this order: side, partial, middle.
         List<Integer> colorList = Arrays.asList(
                 res.getColor(R.color.blue_scan_side),
@@ -75,9 +75,9 @@ public class QrScanFragment extends BaseWebFragment {
 
         ScanBoxView scanBoxView = binding.svQrScan.getScanBox();
         scanBoxView.setMaskColor(res.getColor(R.color.gray_transparent_9C272626));
-        scanBoxView.setBoxTopOffset(-DisplayUtils.dpToPx(g0(), 50));
+        scanBoxView.setBoxTopOffset(-DisplayUtils.dpToPx(requireContext(), 50));
         // The scan box is a square, 240 dp on each side.
-        scanBoxView.setBorderSize(DisplayUtils.dpToPx(g0(), 240), DisplayUtils.dpToPx(g0(), 240));
+        scanBoxView.setBorderSize(DisplayUtils.dpToPx(requireContext(), 240), DisplayUtils.dpToPx(requireContext(), 240));
         scanBoxView.setCornerColor(res.getColor(R.color.blue_558CFF));
         scanBoxView.setScanLineColor(colorList);
         scanBoxView.invisibleFlashLightIcon();
@@ -105,7 +105,7 @@ public class QrScanFragment extends BaseWebFragment {
         binding.svQrScan.onDestroy();
         soundPoolUtil.release();
         handler.removeCallbacksAndMessages(null);
-        H = true;
+        mCalled = true;
         binding = null;
     }
 
@@ -114,7 +114,7 @@ public class QrScanFragment extends BaseWebFragment {
      */
     @Override
     public final void N() {
-        H = true;
+        mCalled = true;
         binding.svQrScan.stopScan();
         binding.svQrScan.closeCamera();
         cameraStarted = false;
@@ -126,7 +126,7 @@ public class QrScanFragment extends BaseWebFragment {
      */
     @Override
     public final void Q() {
-        H = true;
+        mCalled = true;
         binding.svQrScan.openCamera();
         binding.svQrScan.startScan();
         cameraStarted = false;

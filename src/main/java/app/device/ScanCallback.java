@@ -25,7 +25,7 @@ public final class ScanCallback
 				if (uri != null) {
 					// Reads the _data column, which is used below as the image's file path.
 					String[] pathProjection = new String[] {"_data"};
-					Cursor cursor = fragment.f0().getContentResolver().query(uri, pathProjection, null, null, null);
+					Cursor cursor = fragment.requireActivity().getContentResolver().query(uri, pathProjection, null, null, null);
 					if (cursor != null) {
 						// No row or no path column leaves no path to read.
 						int column = cursor.getColumnIndex(pathProjection[0]);

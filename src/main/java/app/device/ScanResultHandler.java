@@ -34,14 +34,14 @@ public final class ScanResultHandler implements Runnable {
 				Bundle bundle = new Bundle();
 				// The raw "name|mac" string is passed on; BindDeviceFragment splits it again.
 				bundle.putString("KEY_CONNECT_DEV", content);
-				ContentActivity.startFragment(fragment.g0(), BindDeviceFragment.class.getCanonicalName(), bundle);
-				fragment.f0().finish();
+				ContentActivity.startFragment(fragment.requireContext(), BindDeviceFragment.class.getCanonicalName(), bundle);
+				fragment.requireActivity().finish();
 			} catch (Exception e) {
 				TimeUtils.showToast(fragment.x(R.string.not_found_qr));
-				fragment.f0().finish();
+				fragment.requireActivity().finish();
 			}
 		} else {
-			new PermissionDialogFragment(fragment.g0(), "android.permission.ACCESS_FINE_LOCATION", new PermissionRequestCallback(fragment, content)).show(fragment.j(), DeviceFragment.class.getCanonicalName());
+			new PermissionDialogFragment(fragment.requireContext(), "android.permission.ACCESS_FINE_LOCATION", new PermissionRequestCallback(fragment, content)).show(fragment.getParentFragmentManager(), DeviceFragment.class.getCanonicalName());
 		}
 	}
 }

@@ -18,7 +18,7 @@ public final class ScanResultListener
 		// Non-null content is handled on the UI thread; null content is only logged and passed to
 		// DelayedRunnable mode 2.
 		if (content != null) {
-			fragment.f0().runOnUiThread(new ScanResultHandler(fragment, content));
+			fragment.requireActivity().runOnUiThread(new ScanResultHandler(fragment, content));
 		} else {
 			Logger.log(5, new Object[]{fragment.tag, "Not valid content: " + content});
 			fragment.handler.post(new DelayedRunnable(fragment, content, 2));
@@ -27,7 +27,7 @@ public final class ScanResultListener
 
 	@Override
 	public final void onOpenCameraError() {
-		fragment.f0().finish();
+		fragment.requireActivity().finish();
 	}
 
 	public ScanResultListener(QrScanFragment fragment) {

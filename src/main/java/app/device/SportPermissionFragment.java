@@ -64,7 +64,7 @@ public class SportPermissionFragment extends BaseFragment {
 
     @Override
     public final void onViewCreated() {
-        ((SportPermissionBinding) binding).tvPermissionTip.setText(y(R.string.permission_sport_tips, x(R.string.app_name)));
+        ((SportPermissionBinding) binding).tvPermissionTip.setText(getString(R.string.permission_sport_tips, x(R.string.app_name)));
         adapter = new SportPermissionAdapter();
         ((SportPermissionBinding) binding).rvSportPermission.setAdapter(adapter);
         ((SportPermissionBinding) binding).layoutTopbar.back.setOnClickListener(new ViewClickListener(this, 4));
@@ -82,7 +82,7 @@ public class SportPermissionFragment extends BaseFragment {
      */
     @Override
     public final void I() {
-        H = true;
+        mCalled = true;
         handler.removeMessages(1);
     }
 
@@ -92,7 +92,7 @@ public class SportPermissionFragment extends BaseFragment {
      */
     @Override
     public final ViewBinding onCreateBinding(LayoutInflater inflater, ViewGroup container) {
-        LayoutInflater layoutInflater = O;
+        LayoutInflater layoutInflater = getLayoutInflater();
         View view = (layoutInflater == null ? Y(null) : layoutInflater)
                 .inflate(R.layout.fragment_sport_permission, container, false);
         int missingId = R.id.layout_topbar;

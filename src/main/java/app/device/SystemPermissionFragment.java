@@ -43,7 +43,7 @@ public class SystemPermissionFragment extends BaseFragment {
 
         // Arguments are optional. With no bundle, or no "KYE_DATA" string, the question and answer
         // keep the text from the layout. The key must match the writer's spelling exactly.
-        BaseBundle arguments = j;
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
             String data = arguments.getString("KYE_DATA", null);
             if (data != null) {

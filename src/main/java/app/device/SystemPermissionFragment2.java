@@ -72,7 +72,7 @@ public class SystemPermissionFragment2 extends BaseFragment<SystemPermissionBind
 
         String appName = x(R.string.app_name);
         // permission_explain is formatted with the app name as its only argument.
-        viewBinding.tv1.setText(y(R.string.permission_explain, new Object[]{appName}));
+        viewBinding.tv1.setText(getString(R.string.permission_explain, new Object[]{appName}));
 
         adapter = new SysPermissionAdapter(permissionItems);
         viewBinding.rvPer.setAdapter(adapter);
@@ -83,7 +83,7 @@ public class SystemPermissionFragment2 extends BaseFragment<SystemPermissionBind
             Bundle bundle = new Bundle();
             // The "KYE_DATA" key is used exactly as spelled.
             bundle.putString("KYE_DATA", JsonUtils.toJson(permissionItems.get(i)));
-            ContentActivity.startFragment(g0(), SystemPermissionFragment.class.getCanonicalName(), bundle);
+            ContentActivity.startFragment(requireContext(), SystemPermissionFragment.class.getCanonicalName(), bundle);
         });
     }
 

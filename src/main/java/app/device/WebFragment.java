@@ -46,16 +46,16 @@ public final class WebFragment extends BaseWebFragment {
         String url;
         String title;
 
-        this.H = true;
+        this.mCalled = true;
         // With no arguments there is no url to load, so f0() is finished and nothing else is set
         // up.
-        if (j == null) {
-            f0().finish();
+        if (getArguments() == null) {
+            requireActivity().finish();
             return;
         }
         // getString gives null for an absent key. Neither value is checked before use.
-        url = j.getString("url");
-        title = j.getString("title");
+        url = getArguments().getString("url");
+        title = getArguments().getString("title");
 
         ((WebView) binding.g).loadUrl(url);
 

@@ -22,6 +22,6 @@ public class LoadingDialog extends BaseDialogFragment {
 
     @Override
     public View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return new ProgressBar(k());
+        return new ProgressBar(getContext());
     }
 }

@@ -35,8 +35,8 @@ public final class PermissionDialogFragment extends BaseDialogFragment {
         }
         // Rebuilt by the system: the context and permission come back from the host and arguments.
         if (context == null) {
-            context = k();
-            permission = j.getString("permission");
+            context = getContext();
+            permission = getArguments().getString("permission");
         }
         // 1 is Window.FEATURE_NO_TITLE. It has to be requested before any content is added.
         dialog.requestWindowFeature(1);
@@ -47,10 +47,10 @@ public final class PermissionDialogFragment extends BaseDialogFragment {
             WindowManager.LayoutParams attributes = window.getAttributes();
             DisplayMetrics displayMetrics;
             // If no resources can be reached, the width falls back to 0 pixels.
-            if (k() == null || k().getResources() == null) {
+            if (getContext() == null || getContext().getResources() == null) {
                 displayMetrics = null;
             } else {
-                displayMetrics = k().getResources().getDisplayMetrics();
+                displayMetrics = getContext().getResources().getDisplayMetrics();
             }
             // The width is 90% of the screen: 1080 px gives round(972.0) = 972.
             attributes.width = Math.round((displayMetrics == null ? 0 : displayMetrics.widthPixels) * 0.9f);
@@ -124,7 +124,7 @@ public final class PermissionDialogFragment extends BaseDialogFragment {
                 } else {
                     formatArgs[0] = x(R.string.permission_system_set);
                 }
-                contentView.setText(y(R.string.permission_describe_external_storage, formatArgs));
+                contentView.setText(getString(R.string.permission_describe_external_storage, formatArgs));
                 break;
             case 3:
                 textId = R.string.phone_state_permission_content_text;
@@ -165,7 +165,7 @@ public final class PermissionDialogFragment extends BaseDialogFragment {
         this.listener = permissionDialogListener;
         Bundle arguments = new Bundle();
         arguments.putString("permission", permission);
-        k0(arguments);
+        setArguments(arguments);
     }
 
     public interface PermissionDialogListener {

@@ -24,16 +24,16 @@ public class ProgressDialogFragment extends BaseDialogFragment {
 
     @Override
     public View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LinearLayout layout = new LinearLayout(k());
+        LinearLayout layout = new LinearLayout(getContext());
         layout.setOrientation(LinearLayout.VERTICAL);
-        TextView titleView = new TextView(k());
+        TextView titleView = new TextView(getContext());
         titleView.setText(title);
         layout.addView(titleView);
-        TextView messageView = new TextView(k());
+        TextView messageView = new TextView(getContext());
         messageView.setText(message);
         layout.addView(messageView);
-        layout.addView(new ProgressBar(k()));
-        TextView cancelView = new TextView(k());
+        layout.addView(new ProgressBar(getContext()));
+        TextView cancelView = new TextView(getContext());
         cancelView.setText(android.R.string.cancel);
         cancelView.setOnClickListener(view -> {
             listener.onClick(view);

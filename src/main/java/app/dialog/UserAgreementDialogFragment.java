@@ -34,7 +34,7 @@ public class UserAgreementDialogFragment extends BaseDialogFragment {
 
     @Override
     public void B() {
-        H = true;
+        mCalled = true;
         setCancelable(false);
     }
 
@@ -65,10 +65,10 @@ public class UserAgreementDialogFragment extends BaseDialogFragment {
         this.agreeView.setOnClickListener(this.clickListener);
 
         // When k() is null, only the buttons are wired and the content stays empty.
-        if (k() != null) {
+        if (getContext() != null) {
             String appName = x(R.string.app_name);
-            this.titleView.setText(y(R.string.declaration, "\"" + appName + "\""));
-            String declaration = y(R.string.user_declaration, appName, appName);
+            this.titleView.setText(getString(R.string.declaration, "\"" + appName + "\""));
+            String declaration = getString(R.string.user_declaration, appName, appName);
             String serviceName = x(R.string.user_service_name);
             String policyName = x(R.string.privacy_policy_name);
             // "####" and "****" mark where the two clickable document names go.
@@ -91,9 +91,9 @@ public class UserAgreementDialogFragment extends BaseDialogFragment {
                     // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is not
                     // styled.
                     spannableString.setSpan(new UserServiceSpan(this), serviceStart, serviceEnd, 33);
-                    spannableString.setSpan(new ForegroundColorSpan(u().getColor(R.color.auxiliary_widget)), serviceStart, serviceEnd, 33);
+                    spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.auxiliary_widget)), serviceStart, serviceEnd, 33);
                     spannableString.setSpan(new PrivacyPolicySpan(this), policyStart, policyEnd, 33);
-                    spannableString.setSpan(new ForegroundColorSpan(u().getColor(R.color.auxiliary_widget)), policyStart, policyEnd, 33);
+                    spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.auxiliary_widget)), policyStart, policyEnd, 33);
                     // Appends, so any text the layout already has stays in front.
                     this.contentView.append(spannableString);
                     // Without LinkMovementMethod, taps never reach the ClickableSpans.

@@ -43,7 +43,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Whatever reads this bundle must use the same key string. This button sends
                     // 3, while CommandClickListener case 0 sends 2.
                     bundle.putInt("KYE_HEALTH_TYPE", 3);
-                    ContentActivity.startFragment(healthFragment.g0(), HealthDataFragment.class.getCanonicalName(), bundle);
+                    ContentActivity.startFragment(healthFragment.requireContext(), HealthDataFragment.class.getCanonicalName(), bundle);
                     return;
                 }
                 TimeUtils.showToast(healthFragment.getString(R.string.none_device));
@@ -61,12 +61,12 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2:
                 Fragment permissionFragment = (SystemPermissionFragment) this.fragment;
                 int i3 = SystemPermissionFragment.DEFAULT_VALUE;
-                permissionFragment.g().finish();
+                permissionFragment.getActivity().finish();
                 return;
             case 3:
                 Fragment webFragment = (WebFragment) this.fragment;
                 int i4 = WebFragment.DEFAULT_VALUE;
-                webFragment.f0().onBackPressed();
+                webFragment.requireActivity().onBackPressed();
                 return;
             default:
                 PermissionDialogFragment dialogFragment = (PermissionDialogFragment) this.fragment;

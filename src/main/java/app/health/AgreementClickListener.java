@@ -51,7 +51,7 @@ public final class AgreementClickListener implements View.OnClickListener {
                         // permission.
                         new PermissionDialogFragment(this.owner.context, "android.permission.CAMERA",
                                 new CameraPermissionCallback(this.owner, permissionHelper))
-                                .show(this.owner.j(), DeviceFragment.class.getCanonicalName());
+                                .show(this.owner.getParentFragmentManager(), DeviceFragment.class.getCanonicalName());
                     }
                 } else {
                     TimeUtils.showToast(this.owner.getString(R.string.ble_not_open));

@@ -32,7 +32,7 @@ public final class ClearDataClickListener implements View.OnClickListener {
                 // Nothing is deleted here. The click only shows the dialog, and the deletion is
                 // left to ClearDataCallback. The dialog sits at the bottom, offset 80, anchored on
                 // clearData.
-                DialogFactory.createDialog(deviceFragment.g(), deviceFragment.getString(R.string.clear_data), deviceFragment.getString(R.string.delete_data_message), deviceFragment.getString(R.string.confirm), deviceFragment.getString(R.string.cancel), new ClearDataCallback(deviceFragment, 2)).showAtLocation(((FragmentItem3DeviceBinding) deviceFragment.binding).clearData, Gravity.BOTTOM, 0, 80);
+                DialogFactory.createDialog(deviceFragment.getActivity(), deviceFragment.getString(R.string.clear_data), deviceFragment.getString(R.string.delete_data_message), deviceFragment.getString(R.string.confirm), deviceFragment.getString(R.string.cancel), new ClearDataCallback(deviceFragment, 2)).showAtLocation(((FragmentItem3DeviceBinding) deviceFragment.binding).clearData, Gravity.BOTTOM, 0, 80);
                 return;
             case 1:
                 this.owner.showDisconnectDialog();

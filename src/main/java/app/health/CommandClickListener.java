@@ -55,7 +55,7 @@ public final class CommandClickListener implements View.OnClickListener {
                     // This uses the same key as ActionClickListener case 0 with 2 instead of 3, so
                     // the two buttons open HealthDataFragment with different values.
                     bundle.putInt("KYE_HEALTH_TYPE", 2);
-                    ContentActivity.startFragment(healthFragment.g0(), HealthDataFragment.class.getCanonicalName(), bundle);
+                    ContentActivity.startFragment(healthFragment.requireContext(), HealthDataFragment.class.getCanonicalName(), bundle);
                     return;
                 }
                 TimeUtils.showToast(healthFragment.getString(R.string.none_device));
@@ -87,13 +87,13 @@ public final class CommandClickListener implements View.OnClickListener {
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                 // This builds a URI of the form package:<package name>, which points the details
                 // screen at this app.
-                intent.setData(Uri.fromParts("package", permissionFragment.f0().getPackageName(), null));
-                permissionFragment.f0().startActivity(intent);
+                intent.setData(Uri.fromParts("package", permissionFragment.requireActivity().getPackageName(), null));
+                permissionFragment.requireActivity().startActivity(intent);
                 return;
             case 4:
                 Fragment dataFragment = (HealthDataFragment) this.fragment;
                 int i4 = HealthDataFragment.ZERO_VALUE;
-                dataFragment.f0().finish();
+                dataFragment.requireActivity().finish();
                 return;
             case 5:
                 SelectContactsFragment contactsFragment = (SelectContactsFragment) this.fragment;
@@ -122,7 +122,7 @@ public final class CommandClickListener implements View.OnClickListener {
                     // The user cannot cancel the progress dialog. It is stored on the fragment and
                     // shown before syncContacts starts.
                     dialog.cancelable = false;
-                    dialog.show(contactsFragment.j(), ProgressDialogFragment.class.getCanonicalName());
+                    dialog.show(contactsFragment.getParentFragmentManager(), ProgressDialogFragment.class.getCanonicalName());
                     ((ContactsViewModel) contactsFragment.viewModel).syncContacts(list);
                     // The chosen contacts are stored as JSON under KEY_FREQUENT_CONTACTS.
                     AppUtils.putString("KEY_FREQUENT_CONTACTS", JsonUtils.toJson(ContactsViewModel.convertContacts(list)));
@@ -150,7 +150,7 @@ public final class CommandClickListener implements View.OnClickListener {
                 } else {
                     Intent appSettings = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
 
-                    appSettings.setData(Uri.fromParts("package", dialogFragment.k().getPackageName(), null));
+                    appSettings.setData(Uri.fromParts("package", dialogFragment.getContext().getPackageName(), null));
                     dialogFragment.launchIntent(appSettings);
                 }
 

@@ -82,7 +82,7 @@ public class DeviceFragment extends BaseFragment<FragmentItem3DeviceBinding, Dev
     @Override
     public final ViewModel createViewModel() {
         // Repeated calls with the same owner from f0() return the same DeviceViewModel instance.
-        return new ViewModelProvider(f0()).get(DeviceViewModel.class);
+        return new ViewModelProvider(requireActivity()).get(DeviceViewModel.class);
     }
 
     @Override
@@ -107,7 +107,7 @@ public class DeviceFragment extends BaseFragment<FragmentItem3DeviceBinding, Dev
         TextView cachesTv = binding.textCleardata;
         // The internal cache is always counted. The external cache is added only while external
         // storage is mounted.
-        Context context = k();
+        Context context = getContext();
         long total = 0L;
         try {
             total = AppUtils.folderSize(context.getCacheDir());
@@ -150,7 +150,7 @@ public class DeviceFragment extends BaseFragment<FragmentItem3DeviceBinding, Dev
         cachesTv.setText(cacheSize);
 
         TextView verTv = binding.textVersion;
-        Context versionContext = k();
+        Context versionContext = getContext();
         PackageInfo packageInfo;
         try {
             packageInfo = versionContext.getPackageManager().getPackageInfo(versionContext.getPackageName(), 16384);
@@ -278,7 +278,7 @@ public class DeviceFragment extends BaseFragment<FragmentItem3DeviceBinding, Dev
     // 每次回到页面时刷新缓存大小、版本号与连接状态
     @Override
     public final void Q() {
-        H = true;
+        mCalled = true;
         setupViews();
         refreshConnectionState();
     }
@@ -313,7 +313,7 @@ public class DeviceFragment extends BaseFragment<FragmentItem3DeviceBinding, Dev
 
     public final void showDisconnectDialog() {
         PopupWindow popupWindow = DialogFactory.createDialog(
-                g(),
+                getActivity(),
                 getString(R.string.hint),
                 getString(R.string.confirm_disconnect_device),
                 getString(R.string.confirm),
@@ -337,7 +337,7 @@ public class DeviceFragment extends BaseFragment<FragmentItem3DeviceBinding, Dev
 
         @Override
         public void onEvent(String value) {
-            fragment.g().runOnUiThread(new BatteryUpdateRunnable(this, value));
+            fragment.getActivity().runOnUiThread(new BatteryUpdateRunnable(this, value));
         }
     }
 }

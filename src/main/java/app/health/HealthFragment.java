@@ -46,14 +46,14 @@ public class HealthFragment extends BaseBindingFragment {
      */
     @Override
     public final void Q() {
-        H = true;
+        mCalled = true;
         initListeners();
     }
 
     /** The poll stops with the screen. */
     @Override
     public final void I() {
-        H = true;
+        mCalled = true;
         if (timer != null) {
             timer.cancel();
         }
@@ -234,17 +234,17 @@ public class HealthFragment extends BaseBindingFragment {
      */
     @Override
     public final void observeData() {
-        ((HealthViewModel) viewModel).heartRate.observe(f0(), o -> {
+        ((HealthViewModel) viewModel).heartRate.observe(requireActivity(), o -> {
             String heartRate = (String) o;
             ((HealthBinding) binding).tvHeartRate.setText(heartRate != null ? heartRate : "--");
         });
 
-        ((HealthViewModel) viewModel).bloodOxygen.observe(f0(), o -> {
+        ((HealthViewModel) viewModel).bloodOxygen.observe(requireActivity(), o -> {
             String bloodOxygen = (String) o;
             ((HealthBinding) binding).tvBloodO2.setText(bloodOxygen != null ? bloodOxygen : "--");
         });
 
-        ((HealthViewModel) viewModel).stepCount.observe(f0(), o -> {
+        ((HealthViewModel) viewModel).stepCount.observe(requireActivity(), o -> {
             String steps = (String) o;
             // null shows "--", zero or negative shows "0", and non-numeric text throws
             // NumberFormatException.
@@ -258,7 +258,7 @@ public class HealthFragment extends BaseBindingFragment {
 
 
         // This event fetches heart rate and steps only, not blood oxygen.
-        RxBus.getDefault().subscribe(f0(), EventTags.DATA_REFRESH, new RxBus.Callback<String>() {
+        RxBus.getDefault().subscribe(requireActivity(), EventTags.DATA_REFRESH, new RxBus.Callback<String>() {
             @Override
             public final void onEvent(String e) {
                 ((HealthViewModel) viewModel).fetchHeartRate();
@@ -344,7 +344,7 @@ public class HealthFragment extends BaseBindingFragment {
 
         @Override
         public final void onEvent(String heart) {
-            this.fragment.g().runOnUiThread(new HeartRateUpdater(this, heart));// 处理获取到的心率数据
+            this.fragment.getActivity().runOnUiThread(new HeartRateUpdater(this, heart));// 处理获取到的心率数据
         }
     }
 
@@ -358,7 +358,7 @@ public class HealthFragment extends BaseBindingFragment {
 
         @Override
         public final void onEvent(String step) {
-            this.fragment.g().runOnUiThread(new StepCountUpdater(this, step));
+            this.fragment.getActivity().runOnUiThread(new StepCountUpdater(this, step));
         }
     }
 
@@ -372,7 +372,7 @@ public class HealthFragment extends BaseBindingFragment {
 
         @Override
         public final void onEvent(String blood) {
-            this.fragment.g().runOnUiThread(new BloodOxygenUpdater(this, blood));
+            this.fragment.getActivity().runOnUiThread(new BloodOxygenUpdater(this, blood));
         }
     }
 

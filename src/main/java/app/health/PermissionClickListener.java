@@ -32,7 +32,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                 WatchManagerFragment settingFragment = this.fragment;
                 int i = WatchManagerFragment.STATE_IDLE;
                 if (((WatchViewModel) settingFragment.viewModel).isConnected()) {
-                    PermissionHelper permissionHelper = new PermissionHelper(settingFragment.f0());
+                    PermissionHelper permissionHelper = new PermissionHelper(settingFragment.requireActivity());
                     // The contacts screen opens only if READ_CONTACTS is already granted. Otherwise
                     // a permission dialog is shown, and PermissionCallback requests the permission
                     // on confirm.
@@ -40,7 +40,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                         ContentActivity.startFragment(settingFragment.context, FrequentContactsFragment.class.getCanonicalName(), null);
                     } else {
                         PermissionDialogFragment permissionDialogFragment = new PermissionDialogFragment(settingFragment.context, "android.permission.READ_CONTACTS", new PermissionCallback(settingFragment, permissionHelper));
-                        permissionDialogFragment.show(settingFragment.j(), DeviceFragment.class.getCanonicalName());
+                        permissionDialogFragment.show(settingFragment.getParentFragmentManager(), DeviceFragment.class.getCanonicalName());
                     }
                 } else {
                     TimeUtils.showToast(settingFragment.getString(R.string.none_device));

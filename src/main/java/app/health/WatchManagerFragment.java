@@ -102,7 +102,7 @@ public class WatchManagerFragment extends BaseBindingFragment {
 
     @Override
     public final void Q() {
-        this.H = true;
+        this.mCalled = true;
     }
 
     @Override
@@ -153,7 +153,7 @@ public class WatchManagerFragment extends BaseBindingFragment {
         // ModeCallback gets the same sta, so the action taken on answer matches the text shown.
         // clRecovery only anchors the window; it is placed at the bottom with a vertical offset of
         // 80.
-        DialogFactory.createDialog(g(), titlemg, contentmg, getString(R.string.confirm), this.getString(R.string.cancel),
+        DialogFactory.createDialog(getActivity(), titlemg, contentmg, getString(R.string.confirm), this.getString(R.string.cancel),
                 new ModeCallback(sta)).showAtLocation(((WatchManagerBinding) this.binding).clRecovery, Gravity.BOTTOM, 0, 80);
     }
 }

@@ -20,7 +20,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (!fragment.answerShown) {
-            fragment.f0().finish();
+            fragment.requireActivity().finish();
             return;
         }
         HelpBinding binding = (HelpBinding) fragment.binding;

@@ -16,6 +16,6 @@ public final class DelayedRunnable implements Runnable {
     @Override
     public void run() {
         TimeUtils.showToast(fragment.x(R.string.not_found_qr));
-        fragment.f0().finish();
+        fragment.requireActivity().finish();
     }
 }

@@ -22,7 +22,7 @@ public final class ViewClickListener implements View.OnClickListener {
             FrequentContactsFragment frequent = (FrequentContactsFragment) fragment;
             frequent.contactsAdapter.setDeleteMode(!frequent.contactsAdapter.deleteMode);
         } else {
-            fragment.f0().finish();
+            fragment.requireActivity().finish();
         }
     }
 }

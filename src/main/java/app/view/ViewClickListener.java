@@ -14,6 +14,6 @@ public final class ViewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.f0().finish();
+        fragment.requireActivity().finish();
     }
 }

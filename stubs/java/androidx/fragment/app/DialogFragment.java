@@ -23,8 +23,8 @@ public class DialogFragment extends Fragment {
     }
 
     public void dismiss() {
-        if (v_3 != null) {
-            BackStackRecord transaction = new BackStackRecord(v_3);
+        if (mFragmentManager != null) {
+            BackStackRecord transaction = new BackStackRecord(mFragmentManager);
             transaction.addOp(new FragmentTransaction.Op(FragmentTransaction.OP_REMOVE, this));
             transaction.commit();
         }
@@ -43,7 +43,7 @@ public class DialogFragment extends Fragment {
 
     @Override
     public LayoutInflater Y(Bundle savedInstanceState) {
-        mDialog = new Dialog(f0());
+        mDialog = new Dialog(requireActivity());
         mDialog.setCancelable(cancelable);
         mDialog.setOnDismissListener(dialog -> dismiss());
         return super.Y(savedInstanceState);

@@ -22,14 +22,13 @@ import androidx.lifecycle.LifecycleOwner;
 public class Fragment implements LifecycleOwner {
     static final int CREATED = 1, STARTED = 2, RESUMED = 3;
 
-    /** The manager it is added to (mFragmentManager). */
-    public FragmentManager v_3;
-    /** Its arguments. */
-    public Bundle j;
-    /** Set by the overrides of the lifecycle calls (mCalled). */
-    public boolean H;
+    /** The manager it is added to. */
+    FragmentManager mFragmentManager;
+    private Bundle mArguments;
+    /** Set by the overrides of the lifecycle calls. */
+    public boolean mCalled;
     /** The inflater its view is made with. */
-    public LayoutInflater O;
+    LayoutInflater mLayoutInflater;
 
     String mTag;
     int mContainerId;
@@ -37,81 +36,80 @@ public class Fragment implements LifecycleOwner {
     int mState;
     boolean mHidden, mDestroyed;
 
-    /** setArguments. */
-    public void k0(Bundle args) {
-        j = args;
+    public void setArguments(Bundle args) {
+        mArguments = args;
     }
 
-    /** isAdded. */
-    public boolean z() {
-        return v_3 != null;
+    public Bundle getArguments() {
+        return mArguments;
     }
 
-    /** getActivity: null while not added. */
-    public FragmentActivity g() {
-        return v_3 == null ? null : v_3.host;
+    public boolean isAdded() {
+        return mFragmentManager != null;
     }
 
-    /** requireActivity. */
-    public FragmentActivity f0() {
-        if (v_3 == null) {
-            throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
-        }
-        return v_3.host;
+    /** The manager it is added to, or null. */
+    public FragmentManager getFragmentManager() {
+        return mFragmentManager;
+    }
+
+    /** Null while not added. */
+    public FragmentActivity getActivity() {
+        return mFragmentManager == null ? null : mFragmentManager.host;
     }
 
     public FragmentActivity requireActivity() {
-        return f0();
+        if (mFragmentManager == null) {
+            throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
+        }
+        return mFragmentManager.host;
     }
 
-    /** getContext. */
-    public Context k() {
-        return g();
-    }
-
-    /** requireContext. */
-    public Context g0() {
-        return f0();
+    public Context getContext() {
+        return getActivity();
     }
 
     public Context requireContext() {
-        return f0();
+        return requireActivity();
     }
 
-    /** getResources. */
-    public Resources u() {
-        return f0().getResources();
+    public Resources getResources() {
+        return requireActivity().getResources();
     }
 
     /** getString. */
     public String x(int id) {
-        return u().getString(id);
+        return getResources().getString(id);
     }
 
     public String getString(int id) {
         return x(id);
     }
 
-    /** getString with format arguments. */
-    public String y(int id, Object... args) {
-        return u().getString(id, args);
+    public String getString(int id, Object... args) {
+        return getResources().getString(id, args);
     }
 
-    /** The FragmentManager that shows its dialogs (getParentFragmentManager). */
-    public FragmentManager j() {
-        if (v_3 == null) {
+    /** The FragmentManager that shows its dialogs. */
+    public FragmentManager getParentFragmentManager() {
+        if (mFragmentManager == null) {
             throw new IllegalStateException("Fragment " + this + " not associated with a fragment manager.");
         }
-        return v_3;
+        return mFragmentManager;
+    }
+
+    /** The inflater its view is made with; null until then. */
+    public LayoutInflater getLayoutInflater() {
+        return mLayoutInflater;
     }
 
     /** onGetLayoutInflater. */
     public LayoutInflater Y(Bundle savedInstanceState) {
-        return f0().getLayoutInflater();
+        return requireActivity().getLayoutInflater();
     }
 
     public void startActivityForResult(Intent intent, int requestCode) {
-        f0().startActivityForResult(intent, requestCode);
+        requireActivity().startActivityForResult(intent, requestCode);
     }
 
     /**
@@ -166,9 +164,9 @@ public class Fragment implements LifecycleOwner {
         while (mState < target) {
             mState++;
             if (mState == CREATED) {
-                O = Y(null);
-                ViewGroup container = mContainerId == 0 ? null : (ViewGroup) f0().findViewById(mContainerId);
-                mView = H(O, container, null);
+                mLayoutInflater = Y(null);
+                ViewGroup container = mContainerId == 0 ? null : (ViewGroup) requireActivity().findViewById(mContainerId);
+                mView = H(mLayoutInflater, container, null);
                 if (mView != null) {
                     mView.setVisibility(mHidden ? View.GONE : View.VISIBLE);
                     showView(mView, container);

@@ -42,13 +42,13 @@ public class FragmentManager {
         for (FragmentTransaction.Op op : ops) {
             Fragment fragment = op.fragment;
             if (op.cmd == FragmentTransaction.OP_ADD) {
-                fragment.v_3 = this;
+                fragment.mFragmentManager = this;
                 added.add(fragment);
                 fragment.moveTo(state);
             } else if (op.cmd == FragmentTransaction.OP_REMOVE) {
                 if (added.remove(fragment)) {
                     fragment.moveTo(0);
-                    fragment.v_3 = null;
+                    fragment.mFragmentManager = null;
                 }
             } else {
                 fragment.setHidden(op.cmd == FragmentTransaction.OP_HIDE);

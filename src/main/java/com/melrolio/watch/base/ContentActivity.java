@@ -98,13 +98,13 @@ public class ContentActivity extends BaseActivity {
             }
 
             if (fragment != null) {
-                fragment.k0(this.getIntent().getExtras());
+                fragment.setArguments(this.getIntent().getExtras());
                 FragmentManager manager = this.getSupportFragmentManager();
                 BackStackRecord transaction = new BackStackRecord(manager);
 
                 // Hide every fragment already in the manager, then show the requested one.
                 for (Fragment other : this.getSupportFragmentManager().getFragments()) {
-                    FragmentManager otherManager = other.v_3;
+                    FragmentManager otherManager = other.getFragmentManager();
                     // This is the same rule as the exception text: a fragment owned by another
                     // FragmentManager cannot be hidden by this transaction.
                     if (otherManager != null && otherManager != transaction.mManager) {
@@ -114,15 +114,15 @@ public class ContentActivity extends BaseActivity {
                     transaction.addOp(new FragmentTransaction.Op(4, other));
                 }
 
-                if (!fragment.z()) {
+                if (!fragment.isAdded()) {
                     transaction.doAddOp(R.id.cl_content, fragment, tag, 1);
                 }
 
                 if (fragmentData != null) {
-                    fragment.k0(fragmentData);
+                    fragment.setArguments(fragmentData);
                 }
 
-                FragmentManager fragmentManager = fragment.v_3;
+                FragmentManager fragmentManager = fragment.getFragmentManager();
                 // The requested fragment must belong to this manager, or be unattached, before it
                 // can be shown.
                 if (fragmentManager != null && fragmentManager != transaction.mManager) {

@@ -49,7 +49,7 @@ public class ContentActivityTest {
         ContentActivity activity = start(data).get();
         Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag(TAG);
         assertTrue(fragment instanceof HelpFragment);
-        assertEquals("x", fragment.j.getString("KYE_DATA"));
+        assertEquals("x", fragment.getArguments().getString("KYE_DATA"));
         ViewGroup content = activity.findViewById(R.id.cl_content);
         assertEquals(1, content.getChildCount());
         assertNotNull(content.getChildAt(0).findViewById(R.id.rv_question));

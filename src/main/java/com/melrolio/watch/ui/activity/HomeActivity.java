@@ -32,10 +32,10 @@ public class HomeActivity extends BaseActivity {
     private void show(int index) {
         BackStackRecord transaction = new BackStackRecord(getSupportFragmentManager());
         for (int i = 0; i < tabs.length; i++) {
-            if (i == index && !tabs[i].z()) {
+            if (i == index && !tabs[i].isAdded()) {
                 transaction.doAddOp(R.id.fl_home_content, tabs[i], tabs[i].getClass().getCanonicalName(), 1);
             }
-            if (tabs[i].z() || i == index) {
+            if (tabs[i].isAdded() || i == index) {
                 transaction.addOp(new FragmentTransaction.Op(i == index ? 5 : 4, tabs[i]));
             }
         }
