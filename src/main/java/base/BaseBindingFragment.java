@@ -26,7 +26,7 @@ public abstract class BaseBindingFragment<B extends ViewBinding, VM extends View
     public final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
-    public View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         context = requireContext();
         binding = inflateBinding(inflater, container);
         return binding.getRoot();
@@ -34,7 +34,7 @@ public abstract class BaseBindingFragment<B extends ViewBinding, VM extends View
 
     @Override
     @SuppressWarnings("unchecked")
-    public void B() {
+    public void onActivityCreated(Bundle savedInstanceState) {
         mCalled = true;
         viewModel = (VM) createViewModel();
         setUp();
@@ -47,7 +47,7 @@ public abstract class BaseBindingFragment<B extends ViewBinding, VM extends View
     }
 
     @Override
-    public void J() {
+    public void onDestroy() {
         mCalled = true;
         RxBus.getDefault().unregister(this);
     }

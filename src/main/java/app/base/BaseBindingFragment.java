@@ -16,8 +16,8 @@ public abstract class BaseBindingFragment extends BaseFragment<ViewBinding> {
     public final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
-    public View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         context = requireContext();
-        return super.H(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 }

@@ -19,8 +19,8 @@ import com.blankj.rxbus.RxBus;
  * (onCreateView, onCreateBinding, inflateBinding, inflateView). Once it exists the view model is
  * made, then the screen's set-up hooks run in this order: checkViewModel, onPrepare,
  * onViewCreated, bindClickListeners, initViews, loadQuestions, setupViews, onSettled, initEvents,
- * subscribeEvents, onActivityCreated. Resume and pause call onResume and onPause. When the screen
- * goes, its bus subscriptions go too.
+ * subscribeEvents, onActivityCreated. Resume and pause call onFragmentResume and
+ * onFragmentPause. When the screen goes, its bus subscriptions go too.
  */
 public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
     public ViewBinding binding;
@@ -30,7 +30,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
     public FragmentActivity activity;
 
     @Override
-    public View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         activity = requireActivity();
         binding = onCreateView(inflater, container);
         if (binding == null) {
@@ -46,7 +46,7 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
     }
 
     @Override
-    public void B() {
+    public void onActivityCreated(Bundle savedInstanceState) {
         mCalled = true;
         viewModel = createViewModel();
         checkViewModel();
@@ -63,19 +63,19 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
     }
 
     @Override
-    public void Q() {
+    public void onResume() {
         mCalled = true;
-        onResume();
+        onFragmentResume();
     }
 
     @Override
-    public void N() {
+    public void onPause() {
         mCalled = true;
-        onPause();
+        onFragmentPause();
     }
 
     @Override
-    public void J() {
+    public void onDestroy() {
         mCalled = true;
         RxBus.getDefault().unregister(this);
     }
@@ -140,9 +140,9 @@ public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
     public void onActivityCreated() {
     }
 
-    public void onResume() {
+    public void onFragmentResume() {
     }
 
-    public void onPause() {
+    public void onFragmentPause() {
     }
 }

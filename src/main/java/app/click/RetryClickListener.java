@@ -19,6 +19,6 @@ public final class RetryClickListener implements View.OnClickListener {
         binding.tv1.setVisibility(View.INVISIBLE);
         binding.tvDownload.setVisibility(View.GONE);
         binding.tvConnecting.setVisibility(View.VISIBLE);
-        fragment.onResume();
+        fragment.onFragmentResume();
     }
 }

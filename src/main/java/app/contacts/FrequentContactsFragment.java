@@ -51,7 +51,7 @@ public class FrequentContactsFragment extends BaseFragment {
      * Shows the loading dialog, then publishes the stored frequent contacts to the view model.
      */
     @Override
-    public final void Q() {
+    public final void onResume() {
         mCalled = true;
         // An existing dialog is reused rather than replaced.
         if (loadingDialog == null) {
@@ -132,10 +132,10 @@ public class FrequentContactsFragment extends BaseFragment {
     }
 
     /**
-     * The empty body replaces the base onResume; super is not called.
+     * The empty body replaces the base onFragmentResume; super is not called.
      */
     @Override
-    public final void onResume() {
+    public final void onFragmentResume() {
     }
 
     @Override

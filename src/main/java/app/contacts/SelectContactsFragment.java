@@ -143,7 +143,7 @@ public class SelectContactsFragment extends BaseFragment {
     }
 
     @Override
-    public final void onResume() {
+    public final void onFragmentResume() {
         // Each resume creates a new dialog that cannot be cancelled and replaces the previous
         // reference.
         loadingDialog = new LoadingDialog(false);

@@ -52,7 +52,7 @@ public class BindDeviceFragment extends BaseBindingFragment {
 	public Timer finishTimer;
 
 	@Override
-	public final void I() {
+	public final void onDestroyView() {
 		mCalled = true;
 		// Drops the CONNECT_STATE subscription made in subscribeEvents, the pending timeout and
 		// the finish timer, so nothing reaches the fragment after this.
@@ -64,7 +64,7 @@ public class BindDeviceFragment extends BaseBindingFragment {
 	}
 
 	@Override
-	public final void onResume() {
+	public final void onFragmentResume() {
 		((BindDeviceViewModel) viewModel).bleManager.startScan(false, connectDevice);
 		// 15000 ms is the 15 s connect window; the same value is used again on every connecting
 		// event.
@@ -90,7 +90,7 @@ public class BindDeviceFragment extends BaseBindingFragment {
 	@Override
 	public final ViewBinding onCreateView(LayoutInflater inflater, ViewGroup container) {
 		LayoutInflater layoutInflater = getLayoutInflater();
-		View view = (layoutInflater == null ? Y(null) : layoutInflater)
+		View view = (layoutInflater == null ? onGetLayoutInflater(null) : layoutInflater)
 				.inflate(R.layout.fragment_bind_device, container, false);
 		// id always holds the view being looked up, so the exception names the first missing
 		// child.

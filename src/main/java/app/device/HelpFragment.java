@@ -73,7 +73,7 @@ public class HelpFragment extends BaseFragment {
 	}
 
 	@Override
-	public final void onPause() {}
+	public final void onFragmentPause() {}
 
 	@SuppressLint("NotifyDataSetChanged")
 	@Override

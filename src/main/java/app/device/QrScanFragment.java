@@ -35,8 +35,8 @@ public class QrScanFragment extends BaseWebFragment {
     public static final int requestCode = 0;
     public boolean cameraStarted;
     /**
-     * Posts run on the main thread. I() drops every pending one, so none runs after the view is
-     * gone.
+     * Posts run on the main thread. onDestroyView() drops every pending one, so none runs after
+     * the view is gone.
      */
     public final Handler handler = new Handler(Looper.getMainLooper());
     public LoadingDialog loadingDialog;
@@ -52,10 +52,10 @@ public class QrScanFragment extends BaseWebFragment {
 
     /**
      * Sets up the scan screen: sound, loading dialog, top bar, scan box look and listeners. Every
-     * step reads binding, so this relies on H() having built it.
+     * step reads binding, so this relies on onCreateView(...) having built it.
      */
     @Override
-    public final void B() {
+    public final void onActivityCreated(Bundle savedInstanceState) {
         mCalled = true;
 		soundPoolUtil = new SoundPoolUtil();
 		soundPoolUtil.loadDefault(requireContext());
@@ -93,7 +93,7 @@ public class QrScanFragment extends BaseWebFragment {
     }
 
     @Override
-    public final void P(int requestCode, String[] permissions, int[] grantResults) {
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     }
 
     /**
@@ -101,7 +101,7 @@ public class QrScanFragment extends BaseWebFragment {
      * set. binding is cleared last, and nothing may read it after this.
      */
     @Override
-    public final void I() {
+    public final void onDestroyView() {
         binding.svQrScan.onDestroy();
         soundPoolUtil.release();
         handler.removeCallbacksAndMessages(null);
@@ -110,10 +110,10 @@ public class QrScanFragment extends BaseWebFragment {
     }
 
     /**
-     * Scanning stops before the camera closes, the reverse of the order in Q().
+     * Scanning stops before the camera closes, the reverse of the order in onResume().
      */
     @Override
-    public final void N() {
+    public final void onPause() {
         mCalled = true;
         binding.svQrScan.stopScan();
         binding.svQrScan.closeCamera();
@@ -125,7 +125,7 @@ public class QrScanFragment extends BaseWebFragment {
      * time.
      */
     @Override
-    public final void Q() {
+    public final void onResume() {
         mCalled = true;
         binding.svQrScan.openCamera();
         binding.svQrScan.startScan();
@@ -138,7 +138,7 @@ public class QrScanFragment extends BaseWebFragment {
      * error names the first absent view.
      */
     @Override
-    public final View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_qr_scan, container, false);
         int missingId = R.id.cl_qr_scan_topbar;
         View topbarView = AppUtils.findChildViewById(view, R.id.cl_qr_scan_topbar);

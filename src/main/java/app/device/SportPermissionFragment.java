@@ -81,19 +81,19 @@ public class SportPermissionFragment extends BaseFragment {
      * the view is torn down.
      */
     @Override
-    public final void I() {
+    public final void onDestroyView() {
         mCalled = true;
         handler.removeMessages(1);
     }
 
     /**
-     * Uses the stored inflater when set, otherwise the one from Y(null). missingId is set only
-     * after a lookup fails, so the error names the first missing view.
+     * Uses the stored inflater when set, otherwise the one from onGetLayoutInflater(null).
+     * missingId is set only after a lookup fails, so the error names the first missing view.
      */
     @Override
     public final ViewBinding onCreateBinding(LayoutInflater inflater, ViewGroup container) {
         LayoutInflater layoutInflater = getLayoutInflater();
-        View view = (layoutInflater == null ? Y(null) : layoutInflater)
+        View view = (layoutInflater == null ? onGetLayoutInflater(null) : layoutInflater)
                 .inflate(R.layout.fragment_sport_permission, container, false);
         int missingId = R.id.layout_topbar;
         View topbarView = AppUtils.findChildViewById(view, R.id.layout_topbar);

@@ -42,7 +42,7 @@ public final class WebFragment extends BaseWebFragment {
     }
 
     @Override
-    public final void B() {
+    public final void onActivityCreated(Bundle savedInstanceState) {
         String url;
         String title;
 
@@ -95,7 +95,7 @@ public final class WebFragment extends BaseWebFragment {
     }
 
     @Override
-    public final View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_web, container, false);
         // Id of the first required child that could not be found
         int missingId = R.id.layout_topbar;

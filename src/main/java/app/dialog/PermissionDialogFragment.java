@@ -27,7 +27,7 @@ public final class PermissionDialogFragment extends BaseDialogFragment {
     public PermissionDialogListener listener;
 
     @Override
-    public View H(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Dialog dialog = getDialog();
         // With no Dialog there is no window to set up, so null is returned instead of a view.
         if (dialog == null) {
@@ -153,8 +153,9 @@ public final class PermissionDialogFragment extends BaseDialogFragment {
     }
 
     /**
-     * The system rebuilds a shown dialog through this constructor; H() takes the permission back
-     * from the arguments. The listener is not kept, so the buttons then only close the dialog.
+     * The system rebuilds a shown dialog through this constructor; onCreateView takes the
+     * permission back from the arguments. The listener is not kept, so the buttons then only close
+     * the dialog.
      */
     public PermissionDialogFragment() {
     }

@@ -33,13 +33,13 @@ public class UserAgreementDialogFragment extends BaseDialogFragment {
     public TextView titleView;
 
     @Override
-    public void B() {
+    public void onActivityCreated(Bundle savedInstanceState) {
         mCalled = true;
         setCancelable(false);
     }
 
     @Override
-    public View H(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.requestWindowFeature(1);
@@ -106,8 +106,8 @@ public class UserAgreementDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     /**

@@ -277,7 +277,7 @@ public class DeviceFragment extends BaseFragment<FragmentItem3DeviceBinding, Dev
 
     // 每次回到页面时刷新缓存大小、版本号与连接状态
     @Override
-    public final void Q() {
+    public final void onResume() {
         mCalled = true;
         setupViews();
         refreshConnectionState();

@@ -45,14 +45,14 @@ public class HealthFragment extends BaseBindingFragment {
      * refresh and click listeners.
      */
     @Override
-    public final void Q() {
+    public final void onResume() {
         mCalled = true;
         initListeners();
     }
 
     /** The poll stops with the screen. */
     @Override
-    public final void I() {
+    public final void onDestroyView() {
         mCalled = true;
         if (timer != null) {
             timer.cancel();

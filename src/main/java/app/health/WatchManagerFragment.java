@@ -101,7 +101,7 @@ public class WatchManagerFragment extends BaseBindingFragment {
     }
 
     @Override
-    public final void Q() {
+    public final void onResume() {
         this.mCalled = true;
     }
 

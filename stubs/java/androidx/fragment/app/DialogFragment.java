@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 /**
  * Stand-in for AndroidX's DialogFragment: a fragment whose view is the content of a Dialog made
- * before H(...) runs. The dialog shows while the fragment is started; dismissing it removes the
- * fragment.
+ * before onCreateView(...) runs. The dialog shows while the fragment is started; dismissing it
+ * removes the fragment.
  */
 public class DialogFragment extends Fragment {
     private Dialog mDialog;
@@ -42,11 +42,11 @@ public class DialogFragment extends Fragment {
     }
 
     @Override
-    public LayoutInflater Y(Bundle savedInstanceState) {
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         mDialog = new Dialog(requireActivity());
         mDialog.setCancelable(cancelable);
         mDialog.setOnDismissListener(dialog -> dismiss());
-        return super.Y(savedInstanceState);
+        return super.onGetLayoutInflater(savedInstanceState);
     }
 
     @Override

@@ -14,10 +14,10 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
- * Stand-in for AndroidX's Fragment under the minified member names that the app calls. Its
- * FragmentManager moves it through its lifecycle: on create it inflates its view with H(...) into
- * its container (or hands it to a dialog) and then calls B(); start calls onStart(), resume Q();
- * on the way down pause N(), stop onStop(), then I() before the view is removed, and J().
+ * Stand-in for AndroidX's Fragment. Its FragmentManager moves it through its lifecycle: on create
+ * it inflates its view with onCreateView(...) into its container (or hands it to a dialog) and
+ * then calls onActivityCreated(null); start calls onStart(), resume onResume(); on the way down
+ * onPause(), onStop(), then onDestroyView() before the view is removed, and onDestroy().
  */
 public class Fragment implements LifecycleOwner {
     static final int CREATED = 1, STARTED = 2, RESUMED = 3;
@@ -103,8 +103,7 @@ public class Fragment implements LifecycleOwner {
         return mLayoutInflater;
     }
 
-    /** onGetLayoutInflater. */
-    public LayoutInflater Y(Bundle savedInstanceState) {
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         return requireActivity().getLayoutInflater();
     }
 
@@ -120,39 +119,33 @@ public class Fragment implements LifecycleOwner {
             ActivityResultCallback<ActivityResult> callback) {
     }
 
-    /** onCreateView. */
-    public View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
-    /** Runs once the view exists and the host is created (onActivityCreated). */
-    public void B() {
+    /** Runs once the view exists and the host is created. */
+    public void onActivityCreated(Bundle savedInstanceState) {
     }
 
     public void onStart() {
     }
 
-    /** onResume. */
-    public void Q() {
+    public void onResume() {
     }
 
-    /** onPause. */
-    public void N() {
+    public void onPause() {
     }
 
     public void onStop() {
     }
 
-    /** onDestroyView. */
-    public void I() {
+    public void onDestroyView() {
     }
 
-    /** onDestroy. */
-    public void J() {
+    public void onDestroy() {
     }
 
-    /** onRequestPermissionsResult. */
-    public void P(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     }
 
     @Override
@@ -164,31 +157,31 @@ public class Fragment implements LifecycleOwner {
         while (mState < target) {
             mState++;
             if (mState == CREATED) {
-                mLayoutInflater = Y(null);
+                mLayoutInflater = onGetLayoutInflater(null);
                 ViewGroup container = mContainerId == 0 ? null : (ViewGroup) requireActivity().findViewById(mContainerId);
-                mView = H(mLayoutInflater, container, null);
+                mView = onCreateView(mLayoutInflater, container, null);
                 if (mView != null) {
                     mView.setVisibility(mHidden ? View.GONE : View.VISIBLE);
                     showView(mView, container);
                 }
-                B();
+                onActivityCreated(null);
             } else if (mState == STARTED) {
                 onStart();
             } else {
-                Q();
+                onResume();
             }
         }
         while (mState > target) {
             mState--;
             if (mState == STARTED) {
-                N();
+                onPause();
             } else if (mState == CREATED) {
                 onStop();
             } else {
-                I();
+                onDestroyView();
                 removeView(mView);
                 mView = null;
-                J();
+                onDestroy();
                 mDestroyed = true;
             }
         }
