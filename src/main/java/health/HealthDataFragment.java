@@ -269,7 +269,7 @@ public class HealthDataFragment extends BaseFragment {
     @Override
     public final void initView() {
         startTime = selectedTime = System.currentTimeMillis();
-        // The key is read exactly as spelled; it must match the key used by whoever fills j.
+        // The key is read exactly as spelled; it must match the key used by whoever fills the arguments.
         dataType =   getArguments().getInt("KYE_HEALTH_TYPE");
         ((HealthViewModel) viewModel).healthType = dataType;
         barChart = ((FragmentHealthDataBinding) binding).barChart;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.melrolio.watch.R;
 
 /**
- * Mode 0 toggles the flashlight; every other mode finishes f0().
+ * Mode 0 toggles the flashlight; every other mode finishes requireActivity().
  */
 public final class ActionClickListener implements View.OnClickListener {
 	public final int mode;

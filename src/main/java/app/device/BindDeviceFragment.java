@@ -200,7 +200,7 @@ public class BindDeviceFragment extends BaseBindingFragment {
 
 	@Override
 	public final ViewModel createViewModel() {
-		// Scoped to f0() rather than to this fragment.
+		// Scoped to requireActivity() rather than to this fragment.
 		return new ViewModelProvider(requireActivity()).get(BindDeviceViewModel.class);
 	}
 }

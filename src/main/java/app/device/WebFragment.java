@@ -47,7 +47,7 @@ public final class WebFragment extends BaseWebFragment {
         String title;
 
         this.mCalled = true;
-        // With no arguments there is no url to load, so f0() is finished and nothing else is set
+        // With no arguments there is no url to load, so the activity is finished and nothing else is set
         // up.
         if (getArguments() == null) {
             requireActivity().finish();

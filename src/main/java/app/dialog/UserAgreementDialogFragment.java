@@ -64,7 +64,7 @@ public class UserAgreementDialogFragment extends BaseDialogFragment {
         textView.setOnClickListener(this.clickListener);
         this.agreeView.setOnClickListener(this.clickListener);
 
-        // When k() is null, only the buttons are wired and the content stays empty.
+        // When getContext() is null, only the buttons are wired and the content stays empty.
         if (getContext() != null) {
             String appName = x(R.string.app_name);
             this.titleView.setText(getString(R.string.declaration, "\"" + appName + "\""));

@@ -81,7 +81,7 @@ public class DeviceFragment extends BaseFragment<FragmentItem3DeviceBinding, Dev
 
     @Override
     public final ViewModel createViewModel() {
-        // Repeated calls with the same owner from f0() return the same DeviceViewModel instance.
+        // Repeated calls with the activity as owner return the same DeviceViewModel instance.
         return new ViewModelProvider(requireActivity()).get(DeviceViewModel.class);
     }
 
@@ -326,7 +326,7 @@ public class DeviceFragment extends BaseFragment<FragmentItem3DeviceBinding, Dev
 
     /**
      * Events can arrive off the main thread, so the update is posted to the UI thread of the
-     * activity returned by g().
+     * activity returned by getActivity().
      */
     static final class BatteryCallback extends RxBus.Callback<String> {
         final DeviceFragment fragment;

@@ -229,8 +229,8 @@ public class HealthFragment extends BaseBindingFragment {
 
 
     /**
-     * The LiveData observers use f0() as lifecycle owner. The RxBus subscriptions use this, except
-     * DATA_REFRESH, which uses f0().
+     * The LiveData observers use requireActivity() as lifecycle owner. The RxBus subscriptions use
+     * this, except DATA_REFRESH, which uses requireActivity().
      */
     @Override
     public final void observeData() {
