@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
+import androidx.viewbinding.ViewBinding;
 
 import com.blankj.rxbus.RxBus;
 
@@ -18,23 +19,23 @@ import com.blankj.rxbus.RxBus;
  * then observeData and loadData run. initListeners is the screens' own: they run it on every
  * resume. When the screen goes, its bus subscriptions go too.
  */
-public abstract class BaseBindingFragment<B extends m1.a_2, VM extends ViewModel> extends Fragment {
+public abstract class BaseBindingFragment<B extends ViewBinding, VM extends ViewModel> extends Fragment {
     public B binding;
     public VM viewModel;
     public Context context;
     public final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
-    public View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        context = g0();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        context = requireContext();
         binding = inflateBinding(inflater, container);
         return binding.getRoot();
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public void B() {
-        H = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        mCalled = true;
         viewModel = (VM) createViewModel();
         setUp();
         observeData();
@@ -46,8 +47,8 @@ public abstract class BaseBindingFragment<B extends m1.a_2, VM extends ViewModel
     }
 
     @Override
-    public void J() {
-        H = true;
+    public void onDestroy() {
+        mCalled = true;
         RxBus.getDefault().unregister(this);
     }
 

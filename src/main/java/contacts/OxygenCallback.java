@@ -26,7 +26,7 @@ import java.util.List;
  * Dispatches on type: 2 fills a health fragment from blood-oxygen records, and any other type
  * fills the contact picker. apply triggers a loader reload.
  */
-public final class OxygenCallback implements Mapper, DataDispatcher.Listener, androidx.lifecycle.q_2 {
+public final class OxygenCallback implements Mapper, DataDispatcher.Listener, androidx.lifecycle.Observer {
     public final int type;
     public final Object target;
 
@@ -36,7 +36,7 @@ public final class OxygenCallback implements Mapper, DataDispatcher.Listener, an
     }
 
     @Override
-    public void b(Object result) {
+    public void onChanged(Object result) {
         switch (this.type) {
             case 2:
                 HealthDataFragment hDFragment = (HealthDataFragment) this.target;
@@ -78,7 +78,7 @@ public final class OxygenCallback implements Mapper, DataDispatcher.Listener, an
                 hDFragment.quaternaryLabel = "" + minOxygen;
                 // Labels are applied through runOnUiThread, while buildEntries and updateChart run
                 // on the calling thread.
-                hDFragment.f0().runOnUiThread(new UpdateLabelsTask(hDFragment));
+                hDFragment.requireActivity().runOnUiThread(new UpdateLabelsTask(hDFragment));
                 hDFragment.buildEntries();
                 hDFragment.updateChart();
                 break;
@@ -102,7 +102,7 @@ public final class OxygenCallback implements Mapper, DataDispatcher.Listener, an
                 } else {
                     selectContactsFragment.contacts.clear();
                     selectContactsFragment.contactsAdapter.setList(selectContactsFragment.contacts);
-                    View view = LayoutInflater.from(selectContactsFragment.g0()).inflate(R.layout.item_contact_chose_empty_view, null);
+                    View view = LayoutInflater.from(selectContactsFragment.requireContext()).inflate(R.layout.item_contact_chose_empty_view, null);
                     selectContactsFragment.contactsAdapter.setEmptyView(view);
                     ((ContactsFragmentBinding) selectContactsFragment.binding).contactList.setVisibility(View.INVISIBLE);
                 }

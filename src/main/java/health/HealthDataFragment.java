@@ -8,13 +8,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.p_2;
+import androidx.viewbinding.ViewBinding;
 
 import base.BaseFragment;
-
-import m1.a_2;
 
 import com.angcyo.tablayout.DslTabLayout;
 import com.angcyo.tablayout.DslTabLayoutConfig;
@@ -100,7 +99,7 @@ public class HealthDataFragment extends BaseFragment {
     public final ViewModel createViewModel() {
         // ViewModelProvider returns the existing HealthViewModel for this owner if there is one,
         // so fragments sharing the owner share healthType and the three data fields.
-        return new ViewModelProvider(f0()).get(HealthViewModel.class);
+        return new ViewModelProvider(requireActivity()).get(HealthViewModel.class);
     }
 
     @Override
@@ -139,7 +138,7 @@ public class HealthDataFragment extends BaseFragment {
 
         // If timeRange is outside 1..4, no query runs and the empty list is still posted.
         List list = new ArrayList<>();
-        p_2 liveData;
+        MutableLiveData liveData;
         switch (model.healthType) {
             case 1: // Heart Rate
                 if (timeRange == 1) {
@@ -184,11 +183,11 @@ public class HealthDataFragment extends BaseFragment {
         }
         // The list goes to the model field chosen above. observeData registers an observer on each
         // of these three fields, but only the one matching healthType receives data here.
-        liveData.j(list);
+        liveData.postValue(list);
     }
 
     @Override
-    public final a_2 createBinding(LayoutInflater inflater, ViewGroup container) {
+    public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_health_data, container, false);
         // id is updated before each lookup so that, after a break, it names the first view that
         // was missing.
@@ -279,8 +278,8 @@ public class HealthDataFragment extends BaseFragment {
     @Override
     public final void initView() {
         startTime = selectedTime = System.currentTimeMillis();
-        // The key is read exactly as spelled; it must match the key used by whoever fills j.
-        dataType =   j.getInt("KYE_HEALTH_TYPE");
+        // The key is read exactly as spelled; it must match the key used by whoever fills the arguments.
+        dataType =   getArguments().getInt("KYE_HEALTH_TYPE");
         ((HealthViewModel) viewModel).healthType = dataType;
         barChart = ((FragmentHealthDataBinding) binding).barChart;
         lineChart = ((FragmentHealthDataBinding) binding).lineChart;
@@ -301,7 +300,7 @@ public class HealthDataFragment extends BaseFragment {
 
         switch (dataType) {
             case 1: // Heart Rate
-                chartColor = PermissionUtils.getColor(g0(), R.color.red_FE335A);
+                chartColor = PermissionUtils.getColor(requireContext(), R.color.red_FE335A);
                 aceUnitStr = x(R.string.heart_rate_range_unit_text);
                 avgUnitStr = x(R.string.heart_rate_range_unit_text);
                 maxUnitStr = x(R.string.heart_rate_range_unit_text);
@@ -313,7 +312,7 @@ public class HealthDataFragment extends BaseFragment {
                 // the layout.
                 lineChart.setVisibility(View.VISIBLE);
                 barChart.setVisibility(View.GONE);
-                chartColor = PermissionUtils.getColor(g0(), R.color.green_00D18F);
+                chartColor = PermissionUtils.getColor(requireContext(), R.color.green_00D18F);
                 range1Str = x(R.string.total_step_text);
                 avgStr = x(R.string.average_step);
                 maxStr = x(R.string.mails);
@@ -325,7 +324,7 @@ public class HealthDataFragment extends BaseFragment {
                 break;
 
             case 3: // Blood Oxygen Saturation
-                chartColor = PermissionUtils.getColor(g0(), R.color.purple_9B4AFF);
+                chartColor = PermissionUtils.getColor(requireContext(), R.color.purple_9B4AFF);
                 range1Str = x(R.string.average_sleep_blood_oxygen_range);
                 avgStr = x(R.string.average_sleep_blood_oxygen_text);
                 maxStr = x(R.string.max_blood_oxygen);
@@ -414,7 +413,7 @@ public class HealthDataFragment extends BaseFragment {
         xAxis.E = 2;
         xAxis.r= false;
         xAxis.setTextSize(13f);
-        xAxis.e = PermissionUtils.getColor(g0(), R.color.text_color_999);
+        xAxis.e = PermissionUtils.getColor(requireContext(), R.color.text_color_999);
 
         xAxis.o = 1f;
         xAxis.p = true;
@@ -473,7 +472,7 @@ public class HealthDataFragment extends BaseFragment {
         lineXAxis.E = 2;
         lineXAxis.r= false;
         lineXAxis.setTextSize(13f);
-        lineXAxis.e = PermissionUtils.getColor(g0(), R.color.text_color_999);
+        lineXAxis.e = PermissionUtils.getColor(requireContext(), R.color.text_color_999);
 
         lineXAxis.o = 1f;
         lineXAxis.p = true;
@@ -780,7 +779,7 @@ public class HealthDataFragment extends BaseFragment {
                     }
                 }
 
-                int dataPointColor = u().getColor(R.color.main_color);
+                int dataPointColor = getResources().getColor(R.color.main_color);
                 if (lineDataSet.B == null) {
                     lineDataSet.B = new ArrayList<>();
                 }
@@ -837,9 +836,9 @@ public class HealthDataFragment extends BaseFragment {
 
     @Override
     public final void observeData() {
-        ((HealthViewModel) viewModel).heartRateData.d(this, new HeartRateObserver(this, 6));
-        ((HealthViewModel) viewModel).stepData.d(this, new StepObserver(this, 2));
-        ((HealthViewModel) viewModel).oxygenData.d(this, new OxygenCallback(this, 2));
+        ((HealthViewModel) viewModel).heartRateData.observe(this, new HeartRateObserver(this, 6));
+        ((HealthViewModel) viewModel).stepData.observe(this, new StepObserver(this, 2));
+        ((HealthViewModel) viewModel).oxygenData.observe(this, new OxygenCallback(this, 2));
     }
 
     public static final class IndexLabelFormatter extends ValueFormatter {

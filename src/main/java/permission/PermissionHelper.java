@@ -1,6 +1,6 @@
 package permission;
 
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -10,7 +10,7 @@ import io.reactivex.Observable;
 public final class PermissionHelper {
     private final RxPermissions rxPermissions;
 
-    public PermissionHelper(s_2 activity) {
+    public PermissionHelper(FragmentActivity activity) {
         rxPermissions = new RxPermissions(activity);
     }
 

@@ -9,7 +9,7 @@ import health.UpdateLabelsTask;
 import model.OxygenSample;
 
 /** Shows the step history of a range: its buckets, their total, average, distance and calories. */
-public final class StepObserver implements androidx.lifecycle.q_2 {
+public final class StepObserver implements androidx.lifecycle.Observer {
     private final HealthDataFragment fragment;
 
     /** The caller's mode (2) is the only one. */
@@ -19,7 +19,7 @@ public final class StepObserver implements androidx.lifecycle.q_2 {
 
     @Override
     @SuppressWarnings("unchecked")
-    public void b(Object result) {
+    public void onChanged(Object result) {
         List<StepRecord> res = (List<StepRecord>) result;
         fragment.records.clear();
         int total = 0, max = 0;
@@ -37,7 +37,7 @@ public final class StepObserver implements androidx.lifecycle.q_2 {
         // 0.7 m and 0.04 kcal a step.
         fragment.tertiaryLabel = String.format(Locale.ROOT, "%.2f", total * 0.0007);
         fragment.quaternaryLabel = "" + Math.round(total * 0.04);
-        fragment.f0().runOnUiThread(new UpdateLabelsTask(fragment));
+        fragment.requireActivity().runOnUiThread(new UpdateLabelsTask(fragment));
         fragment.buildEntries();
         fragment.updateChart();
     }

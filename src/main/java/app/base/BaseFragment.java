@@ -6,8 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModel;
+import androidx.viewbinding.ViewBinding;
 
 import app.dialog.LoadingDialog;
 
@@ -18,19 +19,19 @@ import com.blankj.rxbus.RxBus;
  * (onCreateView, onCreateBinding, inflateBinding, inflateView). Once it exists the view model is
  * made, then the screen's set-up hooks run in this order: checkViewModel, onPrepare,
  * onViewCreated, bindClickListeners, initViews, loadQuestions, setupViews, onSettled, initEvents,
- * subscribeEvents, onActivityCreated. Resume and pause call onResume and onPause. When the screen
- * goes, its bus subscriptions go too.
+ * subscribeEvents, onActivityCreated. Resume and pause call onFragmentResume and
+ * onFragmentPause. When the screen goes, its bus subscriptions go too.
  */
-public abstract class BaseFragment<T extends m1.a_2> extends Fragment {
-    public m1.a_2 binding;
+public abstract class BaseFragment<T extends ViewBinding> extends Fragment {
+    public ViewBinding binding;
     public T viewBinding;
     public ViewModel viewModel;
     public LoadingDialog loadingDialog;
-    public s_2 activity;
+    public FragmentActivity activity;
 
     @Override
-    public View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        activity = f0();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        activity = requireActivity();
         binding = onCreateView(inflater, container);
         if (binding == null) {
             binding = onCreateBinding(inflater, container);
@@ -45,8 +46,8 @@ public abstract class BaseFragment<T extends m1.a_2> extends Fragment {
     }
 
     @Override
-    public void B() {
-        H = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        mCalled = true;
         viewModel = createViewModel();
         checkViewModel();
         onPrepare();
@@ -62,39 +63,39 @@ public abstract class BaseFragment<T extends m1.a_2> extends Fragment {
     }
 
     @Override
-    public void Q() {
-        H = true;
-        onResume();
+    public void onResume() {
+        mCalled = true;
+        onFragmentResume();
     }
 
     @Override
-    public void N() {
-        H = true;
-        onPause();
+    public void onPause() {
+        mCalled = true;
+        onFragmentPause();
     }
 
     @Override
-    public void J() {
-        H = true;
+    public void onDestroy() {
+        mCalled = true;
         RxBus.getDefault().unregister(this);
     }
 
     /** Closes the loading dialog, if one was shown. */
     public void dismissLoading() {
         if (loadingDialog != null) {
-            loadingDialog.p0();
+            loadingDialog.dismiss();
         }
     }
 
-    public m1.a_2 onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public ViewBinding onCreateView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
-    public m1.a_2 onCreateBinding(LayoutInflater inflater, ViewGroup container) {
+    public ViewBinding onCreateBinding(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
-    public m1.a_2 inflateBinding(LayoutInflater inflater, ViewGroup container) {
+    public ViewBinding inflateBinding(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
@@ -139,9 +140,9 @@ public abstract class BaseFragment<T extends m1.a_2> extends Fragment {
     public void onActivityCreated() {
     }
 
-    public void onResume() {
+    public void onFragmentResume() {
     }
 
-    public void onPause() {
+    public void onFragmentPause() {
     }
 }

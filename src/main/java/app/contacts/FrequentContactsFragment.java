@@ -5,12 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.p_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import app.base.BaseFragment;
 import app.databinding.FrequentContactsFragmentBinding;
@@ -53,17 +55,17 @@ public class FrequentContactsFragment extends BaseFragment {
      * Shows the loading dialog, then publishes the stored frequent contacts to the view model.
      */
     @Override
-    public final void Q() {
-        H = true;
+    public final void onResume() {
+        mCalled = true;
         // An existing dialog is reused rather than replaced.
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(true);
         }
-        loadingDialog.u0(j(), LoadingDialog.class.getCanonicalName());
+        loadingDialog.show(getParentFragmentManager(), LoadingDialog.class.getCanonicalName());
         ContactsViewModel model = (ContactsViewModel) viewModel;
         String json = AppUtils.getStoredString("KEY_FREQUENT_CONTACTS");
         List<ContactInfo> list;
-        p_2<List<ContactInfo>> liveData;
+        MutableLiveData<List<ContactInfo>> liveData;
         // With nothing stored, an empty list is still published, so observers always receive a
         // value.
         if (json != null) {
@@ -92,7 +94,7 @@ public class FrequentContactsFragment extends BaseFragment {
             liveData = model.frequentContacts;
             list = new ArrayList<>();
         }
-        liveData.j(list);
+        liveData.postValue(list);
     }
 
     @Override
@@ -122,31 +124,31 @@ public class FrequentContactsFragment extends BaseFragment {
 
     @Override
     public final void onActivityCreated() {
-        ((ContactsViewModel) viewModel).frequentContacts.d(this, new FrequentContactsObserver(this, 3));
+        ((ContactsViewModel) viewModel).frequentContacts.observe(this, new FrequentContactsObserver(this, 3));
         // The callback hands the dialog dismissal to the UI thread.
-        RxBus.getDefault().subscribe(f0(), EventTags.CONTACT_SYNC_DONE, new RxBus.Callback() {
+        RxBus.getDefault().subscribe(requireActivity(), EventTags.CONTACT_SYNC_DONE, new RxBus.Callback() {
             @Override
             public final void onEvent(Object o) {
-                f0().runOnUiThread(new StopRunnable(FrequentContactsFragment.this));
+                requireActivity().runOnUiThread(new StopRunnable(FrequentContactsFragment.this));
             }
         });
-        d0(new b.c(), new ResultFinishCallback(this));
+        registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultFinishCallback(this));
     }
 
     /**
-     * The empty body replaces the base onResume; super is not called.
+     * The empty body replaces the base onFragmentResume; super is not called.
      */
     @Override
-    public final void onResume() {
+    public final void onFragmentResume() {
     }
 
     @Override
     public final ViewModel createViewModel() {
-        return (ContactsViewModel) new ViewModelProvider(f0()).get(ContactsViewModel.class);
+        return (ContactsViewModel) new ViewModelProvider(requireActivity()).get(ContactsViewModel.class);
     }
 
     @Override
-    public final m1.a_2 onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final ViewBinding onCreateView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_frequent_contacts, container, false);
         // missingId always holds the view being looked up. If the topbar exists but iv_add does
         // not, the exception names iv_add.

@@ -11,11 +11,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.s_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import app.base.BaseFragment;
 import app.databinding.ContactsFragmentBinding;
@@ -59,7 +60,7 @@ public class SelectContactsFragment extends BaseFragment {
     public void dismissLoading() {
         super.dismissLoading();
         if (progressDialog != null) {
-            progressDialog.p0();
+            progressDialog.dismiss();
         }
     }
 
@@ -67,7 +68,7 @@ public class SelectContactsFragment extends BaseFragment {
     public final void onViewCreated() {
         // Panning keeps the search field visible without resizing the layout when the keyboard
         // opens.
-        f0().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        requireActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         contacts = new ArrayList<>();
         ((ContactsFragmentBinding) binding).clRegisterTopbar.back.setOnClickListener(new ViewClickListener(this, 5));
         ((ContactsFragmentBinding) binding).clRegisterTopbar.titleText.setText(x(R.string.tip_please_chose_contact));
@@ -142,14 +143,14 @@ public class SelectContactsFragment extends BaseFragment {
     }
 
     @Override
-    public final void onResume() {
+    public final void onFragmentResume() {
         // Each resume creates a new dialog that cannot be cancelled and replaces the previous
         // reference.
         loadingDialog = new LoadingDialog(false);
         loadingDialog.cancelable = false;
-        loadingDialog.u0(j(), LoadingDialog.class.getCanonicalName());
+        loadingDialog.show(getParentFragmentManager(), LoadingDialog.class.getCanonicalName());
         ContactsViewModel model = (ContactsViewModel) viewModel;
-        s_2 hostActivity = this.activity;
+        FragmentActivity hostActivity = this.activity;
         // Double-checked creation under the class lock builds only one manager even when threads
         // race.
         if (ThreadPoolManager.instance == null) {
@@ -170,12 +171,12 @@ public class SelectContactsFragment extends BaseFragment {
 
     @Override
     public final void onActivityCreated() {
-        ((ContactsViewModel) viewModel).contactList.d(this, new OxygenCallback(this, 3));
+        ((ContactsViewModel) viewModel).contactList.observe(this, new OxygenCallback(this, 3));
         // A successful sync closes this screen through SyncSuccessRunnable on the UI thread.
-        RxBus.getDefault().subscribe(f0(), EventTags.CONTACT_SYNC_DONE, new RxBus.Callback() {
+        RxBus.getDefault().subscribe(requireActivity(), EventTags.CONTACT_SYNC_DONE, new RxBus.Callback() {
             @Override
             public final void onEvent(Object o) {
-                f0().runOnUiThread(new SyncSuccessRunnable(SelectContactsFragment.this));
+                requireActivity().runOnUiThread(new SyncSuccessRunnable(SelectContactsFragment.this));
             }
         });
         RxBus.getDefault().subscribe(this, EventTags.SYNC_STATUS, new RxBus.Callback() {
@@ -190,14 +191,14 @@ public class SelectContactsFragment extends BaseFragment {
                     // finishes.
                     dismissLoading();
                     TimeUtils.showToast(x(R.string.tip_sync_contact_failed));
-                    f0().finish();
+                    requireActivity().finish();
                 }
             }
         });
     }
 
     @Override
-    public final m1.a_2 onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final ViewBinding onCreateView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_select_contacts, container, false);
         // missingId moves ahead of each lookup, so the exception names the first view that is
         // absent. If rv_contact is missing, it names rv_contact.
@@ -231,6 +232,6 @@ public class SelectContactsFragment extends BaseFragment {
 
     @Override
     public final ViewModel createViewModel() {
-        return (ContactsViewModel) new ViewModelProvider(f0()).get(ContactsViewModel.class);
+        return (ContactsViewModel) new ViewModelProvider(requireActivity()).get(ContactsViewModel.class);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.melrolio.watch.R;
 
 /**
- * Mode 0 toggles the flashlight; every other mode finishes f0().
+ * Mode 0 toggles the flashlight; every other mode finishes requireActivity().
  */
 public final class ActionClickListener implements View.OnClickListener {
 	public final int mode;
@@ -28,7 +28,7 @@ public final class ActionClickListener implements View.OnClickListener {
 				fragment.binding.ivQrScanLight.setImageResource(fragment.cameraStarted ? R.drawable.ic_scan_light_white : R.drawable.ic_scan_light_gray);
 				break;
 			default:
-				fragment.f0().finish();
+				fragment.requireActivity().finish();
 		}
 	}
 

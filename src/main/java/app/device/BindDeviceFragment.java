@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import app.base.BaseBindingFragment;
 import app.ble.BleManager;
@@ -41,7 +42,7 @@ public class BindDeviceFragment extends BaseBindingFragment {
 				BleManager.getInstance().stopScan();
 			}
 			((BindDeviceBinding) binding).tv1.setVisibility(0);
-			((BindDeviceBinding) binding).tv1.setText(g0().getString(R.string.dev_connect_fail));
+			((BindDeviceBinding) binding).tv1.setText(requireContext().getString(R.string.dev_connect_fail));
 			((BindDeviceBinding) binding).tvConnecting.setVisibility(8);
 			((BindDeviceBinding) binding).tvDownload.setVisibility(0);
 			Glide.with(context).load(R.drawable.ic_shebei_nor).into(((BindDeviceBinding) binding).ivClock);
@@ -52,8 +53,8 @@ public class BindDeviceFragment extends BaseBindingFragment {
 	public Timer finishTimer;
 
 	@Override
-	public final void I() {
-		H = true;
+	public final void onDestroyView() {
+		mCalled = true;
 		// Drops the CONNECT_STATE subscription made in subscribeEvents, the pending timeout and
 		// the finish timer, so nothing reaches the fragment after this.
 		RxBus.getDefault().unregister(this);
@@ -64,7 +65,7 @@ public class BindDeviceFragment extends BaseBindingFragment {
 	}
 
 	@Override
-	public final void onResume() {
+	public final void onFragmentResume() {
 		((BindDeviceViewModel) viewModel).bleManager.startScan(false, connectDevice);
 		// 15000 ms is the 15 s connect window; the same value is used again on every connecting
 		// event.
@@ -75,22 +76,22 @@ public class BindDeviceFragment extends BaseBindingFragment {
 	public final void onViewCreated() {
 		// Expected as "name|mac". setDefaultDevice splits it on '|' and reads index 1, so the
 		// value must contain a '|'.
-		connectDevice = j.getString("KEY_CONNECT_DEV");
+		connectDevice = getArguments().getString("KEY_CONNECT_DEV");
 		if (connectDevice == null) {
 			TimeUtils.showToastRes(R.string.error_device_info);
-			f0().finish();
+			requireActivity().finish();
 		}
 		if (!BleManager.getInstance().isBluetoothEnabled()) {
 			TimeUtils.showToastRes(R.string.ble_not_open);
-			f0().finish();
+			requireActivity().finish();
 		}
 		((BindDeviceBinding) binding).tvDownload.setOnClickListener(new RetryClickListener(this, 1));
 	}
 
 	@Override
-	public final m1.a_2 onCreateView(LayoutInflater inflater, ViewGroup container) {
-		LayoutInflater layoutInflater = O;
-		View view = (layoutInflater == null ? Y(null) : layoutInflater)
+	public final ViewBinding onCreateView(LayoutInflater inflater, ViewGroup container) {
+		LayoutInflater layoutInflater = getLayoutInflater();
+		View view = (layoutInflater == null ? onGetLayoutInflater(null) : layoutInflater)
 				.inflate(R.layout.fragment_bind_device, container, false);
 		// id always holds the view being looked up, so the exception names the first missing
 		// child.
@@ -200,7 +201,7 @@ public class BindDeviceFragment extends BaseBindingFragment {
 
 	@Override
 	public final ViewModel createViewModel() {
-		// Scoped to f0() rather than to this fragment.
-		return new ViewModelProvider(f0()).get(BindDeviceViewModel.class);
+		// Scoped to requireActivity() rather than to this fragment.
+		return new ViewModelProvider(requireActivity()).get(BindDeviceViewModel.class);
 	}
 }

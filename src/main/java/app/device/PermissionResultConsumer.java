@@ -30,12 +30,12 @@ public final class PermissionResultConsumer implements Consumer<Object> {
 			Logger.print(thisF.tag, "scanResult: " + splits[0] + "==" + splits[1]);
 			Bundle bundle = new Bundle();
 			bundle.putString("KEY_CONNECT_DEV", content1);
-			ContentActivity.startFragment(thisF.g0(), BindDeviceFragment.class.getCanonicalName(), bundle);
-			thisF.f0().finish();
+			ContentActivity.startFragment(thisF.requireContext(), BindDeviceFragment.class.getCanonicalName(), bundle);
+			thisF.requireActivity().finish();
 		} else {
 			// On denial, fine location is requested again and the result goes to BleConfig mode 5.
 			RxPermissions rxPermissions = callback.fragment.rxPermissions;
-			rxPermissions.shouldShowRequestPermissionRationale(callback.fragment.f0(), "android.permission.ACCESS_FINE_LOCATION").subscribe(new BleConfig(callback.fragment, 5));
+			rxPermissions.shouldShowRequestPermissionRationale(callback.fragment.requireActivity(), "android.permission.ACCESS_FINE_LOCATION").subscribe(new BleConfig(callback.fragment, 5));
 		}
 	}
 

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.melrolio.watch.R;
@@ -22,6 +23,7 @@ import app.base.BaseWebFragment;
 import app.databinding.QrScanBinding;
 import app.databinding.ToolbarBinding;
 import app.dialog.LoadingDialog;
+import app.util.AppUtils;
 import app.util.DisplayUtils;
 import me.devilsen.czxing.util.SoundPoolUtil;
 import me.devilsen.czxing.view.ScanBoxView;
@@ -34,8 +36,8 @@ public class QrScanFragment extends BaseWebFragment {
     public static final int requestCode = 0;
     public boolean cameraStarted;
     /**
-     * Posts run on the main thread. I() drops every pending one, so none runs after the view is
-     * gone.
+     * Posts run on the main thread. onDestroyView() drops every pending one, so none runs after
+     * the view is gone.
      */
     public final Handler handler = new Handler(Looper.getMainLooper());
     public LoadingDialog loadingDialog;
@@ -45,27 +47,27 @@ public class QrScanFragment extends BaseWebFragment {
     public RxPermissions rxPermissions;
     
     public QrScanFragment() {
-    	d0(new b.c(), new ScanCallback(this));
+    	registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ScanCallback(this));
     }
 
 
     /**
      * Sets up the scan screen: sound, loading dialog, top bar, scan box look and listeners. Every
-     * step reads binding, so this relies on H() having built it.
+     * step reads binding, so this relies on onCreateView(...) having built it.
      */
     @Override
-    public final void B() {
-        H = true;
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        mCalled = true;
 		soundPoolUtil = new SoundPoolUtil();
-		soundPoolUtil.loadDefault(g0());
+		soundPoolUtil.loadDefault(requireContext());
 
-		loadingDialog = new LoadingDialog(f0());
-		rxPermissions = new RxPermissions(f0());
+		loadingDialog = new LoadingDialog(requireActivity());
+		rxPermissions = new RxPermissions(requireActivity());
 
         binding.clQrScanTopbar.back.setOnClickListener(new ActionClickListener(this, 1));
         binding.clQrScanTopbar.title.setText(x(R.string.scan_qr_code_title));
 
-        Resources res = u();
+        Resources res = getResources();
         // The scan line gets these three colours in this order: side, partial, middle.
         List<Integer> colorList = Arrays.asList(
                 res.getColor(R.color.blue_scan_side),
@@ -74,9 +76,9 @@ public class QrScanFragment extends BaseWebFragment {
 
         ScanBoxView scanBoxView = binding.svQrScan.getScanBox();
         scanBoxView.setMaskColor(res.getColor(R.color.gray_transparent_9C272626));
-        scanBoxView.setBoxTopOffset(-DisplayUtils.dpToPx(g0(), 50));
+        scanBoxView.setBoxTopOffset(-DisplayUtils.dpToPx(requireContext(), 50));
         // The scan box is a square, 240 dp on each side.
-        scanBoxView.setBorderSize(DisplayUtils.dpToPx(g0(), 240), DisplayUtils.dpToPx(g0(), 240));
+        scanBoxView.setBorderSize(DisplayUtils.dpToPx(requireContext(), 240), DisplayUtils.dpToPx(requireContext(), 240));
         scanBoxView.setCornerColor(res.getColor(R.color.blue_558CFF));
         scanBoxView.setScanLineColor(colorList);
         scanBoxView.invisibleFlashLightIcon();
@@ -92,7 +94,7 @@ public class QrScanFragment extends BaseWebFragment {
     }
 
     @Override
-    public final void P(int requestCode, String[] permissions, int[] grantResults) {
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     }
 
     /**
@@ -100,20 +102,20 @@ public class QrScanFragment extends BaseWebFragment {
      * set. binding is cleared last, and nothing may read it after this.
      */
     @Override
-    public final void I() {
+    public final void onDestroyView() {
         binding.svQrScan.onDestroy();
         soundPoolUtil.release();
         handler.removeCallbacksAndMessages(null);
-        H = true;
+        mCalled = true;
         binding = null;
     }
 
     /**
-     * Scanning stops before the camera closes, the reverse of the order in Q().
+     * Scanning stops before the camera closes, the reverse of the order in onResume().
      */
     @Override
-    public final void N() {
-        H = true;
+    public final void onPause() {
+        mCalled = true;
         binding.svQrScan.stopScan();
         binding.svQrScan.closeCamera();
         cameraStarted = false;
@@ -124,8 +126,8 @@ public class QrScanFragment extends BaseWebFragment {
      * time.
      */
     @Override
-    public final void Q() {
-        H = true;
+    public final void onResume() {
+        mCalled = true;
         binding.svQrScan.openCamera();
         binding.svQrScan.startScan();
         cameraStarted = false;
@@ -137,23 +139,23 @@ public class QrScanFragment extends BaseWebFragment {
      * error names the first absent view.
      */
     @Override
-    public final View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_qr_scan, container, false);
         int missingId = R.id.cl_qr_scan_topbar;
-        View topbarView = a1.a_2.i(view, R.id.cl_qr_scan_topbar);
+        View topbarView = AppUtils.findChildViewById(view, R.id.cl_qr_scan_topbar);
         if (topbarView != null) {
             ToolbarBinding topbar = ToolbarBinding.bind(topbarView);
             missingId = R.id.iv_qr_scan_light;
-            ImageView lightView = (ImageView) a1.a_2.i(view, R.id.iv_qr_scan_light);
+            ImageView lightView = (ImageView) AppUtils.findChildViewById(view, R.id.iv_qr_scan_light);
             if (lightView != null) {
                 missingId = R.id.sv_qr_scan;
-                ScanView scanView = (ScanView) a1.a_2.i(view, R.id.sv_qr_scan);
+                ScanView scanView = (ScanView) AppUtils.findChildViewById(view, R.id.sv_qr_scan);
                 if (scanView != null) {
                     missingId = R.id.tv_qr_scan_gallery;
-                    TextView galleryView = (TextView) a1.a_2.i(view, R.id.tv_qr_scan_gallery);
+                    TextView galleryView = (TextView) AppUtils.findChildViewById(view, R.id.tv_qr_scan_gallery);
                     if (galleryView != null) {
                         missingId = R.id.tv_qr_scan_pair_device;
-                        TextView pairDeviceView = (TextView) a1.a_2.i(view, R.id.tv_qr_scan_pair_device);
+                        TextView pairDeviceView = (TextView) AppUtils.findChildViewById(view, R.id.tv_qr_scan_pair_device);
                         if (pairDeviceView != null) {
                             ConstraintLayout root = (ConstraintLayout) view;
                             binding = new QrScanBinding(root, topbar, lightView, scanView, galleryView, pairDeviceView);

@@ -9,12 +9,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import app.base.BaseFragment;
 import app.databinding.SportPermissionBinding;
 import app.databinding.ToolbarBinding;
 import log.Logger;
 import app.model.BasePermissionItem;
+import app.util.AppUtils;
 import app.view.ViewClickListener;
 import com.melrolio.watch.R;
 import com.melrolio.watch.ui.adapter.SportPermissionAdapter;
@@ -62,7 +64,7 @@ public class SportPermissionFragment extends BaseFragment {
 
     @Override
     public final void onViewCreated() {
-        ((SportPermissionBinding) binding).tvPermissionTip.setText(y(R.string.permission_sport_tips, x(R.string.app_name)));
+        ((SportPermissionBinding) binding).tvPermissionTip.setText(getString(R.string.permission_sport_tips, x(R.string.app_name)));
         adapter = new SportPermissionAdapter();
         ((SportPermissionBinding) binding).rvSportPermission.setAdapter(adapter);
         ((SportPermissionBinding) binding).layoutTopbar.back.setOnClickListener(new ViewClickListener(this, 4));
@@ -79,27 +81,27 @@ public class SportPermissionFragment extends BaseFragment {
      * the view is torn down.
      */
     @Override
-    public final void I() {
-        H = true;
+    public final void onDestroyView() {
+        mCalled = true;
         handler.removeMessages(1);
     }
 
     /**
-     * Uses the stored inflater when set, otherwise the one from Y(null). missingId is set only
-     * after a lookup fails, so the error names the first missing view.
+     * Uses the stored inflater when set, otherwise the one from onGetLayoutInflater(null).
+     * missingId is set only after a lookup fails, so the error names the first missing view.
      */
     @Override
-    public final m1.a_2 onCreateBinding(LayoutInflater inflater, ViewGroup container) {
-        LayoutInflater layoutInflater = O;
-        View view = (layoutInflater == null ? Y(null) : layoutInflater)
+    public final ViewBinding onCreateBinding(LayoutInflater inflater, ViewGroup container) {
+        LayoutInflater layoutInflater = getLayoutInflater();
+        View view = (layoutInflater == null ? onGetLayoutInflater(null) : layoutInflater)
                 .inflate(R.layout.fragment_sport_permission, container, false);
         int missingId = R.id.layout_topbar;
-        View topbarView = a1.a_2.i(view, R.id.layout_topbar);
+        View topbarView = AppUtils.findChildViewById(view, R.id.layout_topbar);
         if (topbarView != null) {
             ToolbarBinding topbar = ToolbarBinding.bind(topbarView);
-            RecyclerView recyclerView = (RecyclerView) a1.a_2.i(view, R.id.rv_sport_permission);
+            RecyclerView recyclerView = (RecyclerView) AppUtils.findChildViewById(view, R.id.rv_sport_permission);
             if (recyclerView != null) {
-                TextView tipView = (TextView) a1.a_2.i(view, R.id.tv_permission_tip);
+                TextView tipView = (TextView) AppUtils.findChildViewById(view, R.id.tv_permission_tip);
                 if (tipView != null) {
                     return new SportPermissionBinding((ConstraintLayout) view, topbar, recyclerView, tipView);
                 }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
 
 import com.melrolio.watch.R;
 
@@ -17,6 +18,7 @@ import app.databinding.ToolbarBinding;
 import app.health.ActionClickListener;
 import app.health.CommandClickListener;
 import app.listener.ClickListener;
+import app.util.AppUtils;
 import model.PermissionItem;
 import app.util.JsonUtils;
 
@@ -41,7 +43,7 @@ public class SystemPermissionFragment extends BaseFragment {
 
         // Arguments are optional. With no bundle, or no "KYE_DATA" string, the question and answer
         // keep the text from the layout. The key must match the writer's spelling exactly.
-        BaseBundle arguments = j;
+        BaseBundle arguments = getArguments();
         if (arguments != null) {
             String data = arguments.getString("KYE_DATA", null);
             if (data != null) {
@@ -62,27 +64,27 @@ public class SystemPermissionFragment extends BaseFragment {
      * but they must still exist or building the screen fails.
      */
     @Override
-    public final m1.a_2 onCreateBinding(LayoutInflater inflater, ViewGroup container) {
+    public final ViewBinding onCreateBinding(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_system_permission, container, false);
         int missingId = R.id.cl_setting;
-        ConstraintLayout settingLayout = (ConstraintLayout) a1.a_2.i(view, R.id.cl_setting);
+        ConstraintLayout settingLayout = (ConstraintLayout) AppUtils.findChildViewById(view, R.id.cl_setting);
         if (settingLayout != null) {
             missingId = R.id.layout_topbar;
-            View topbarView = a1.a_2.i(view, R.id.layout_topbar);
+            View topbarView = AppUtils.findChildViewById(view, R.id.layout_topbar);
             if (topbarView != null) {
                 ToolbarBinding topbar = ToolbarBinding.bind(topbarView);
                 missingId = R.id.tv_1;
-                if ((TextView) a1.a_2.i(view, R.id.tv_1) != null) {
+                if ((TextView) AppUtils.findChildViewById(view, R.id.tv_1) != null) {
                     missingId = R.id.tv_answer;
-                    TextView answerView = (TextView) a1.a_2.i(view, R.id.tv_answer);
+                    TextView answerView = (TextView) AppUtils.findChildViewById(view, R.id.tv_answer);
                     if (answerView != null) {
                         missingId = R.id.tv_permission_setting;
-                        if ((TextView) a1.a_2.i(view, R.id.tv_permission_setting) != null) {
+                        if ((TextView) AppUtils.findChildViewById(view, R.id.tv_permission_setting) != null) {
                             missingId = R.id.tv_question;
-                            TextView questionView = (TextView) a1.a_2.i(view, R.id.tv_question);
+                            TextView questionView = (TextView) AppUtils.findChildViewById(view, R.id.tv_question);
                             if (questionView != null) {
                                 missingId = R.id.tv_read_privacy;
-                                TextView readPrivacyView = (TextView) a1.a_2.i(view, R.id.tv_read_privacy);
+                                TextView readPrivacyView = (TextView) AppUtils.findChildViewById(view, R.id.tv_read_privacy);
                                 if (readPrivacyView != null) {
                                     return new SystemPermissionBinding((LinearLayout) view, settingLayout, topbar,
                                             answerView, questionView, readPrivacyView);

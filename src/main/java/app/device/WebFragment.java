@@ -20,6 +20,7 @@ import com.melrolio.watch.base.ContentActivity;
 import app.base.BaseWebFragment;
 import app.databinding.ToolbarBinding;
 import app.health.ActionClickListener;
+import app.util.AppUtils;
 import log.Logger;
 
 /**
@@ -41,20 +42,20 @@ public final class WebFragment extends BaseWebFragment {
     }
 
     @Override
-    public final void B() {
+    public final void onActivityCreated(Bundle savedInstanceState) {
         String url;
         String title;
 
-        this.H = true;
-        // With no arguments there is no url to load, so f0() is finished and nothing else is set
+        this.mCalled = true;
+        // With no arguments there is no url to load, so the activity is finished and nothing else is set
         // up.
-        if (j == null) {
-            f0().finish();
+        if (getArguments() == null) {
+            requireActivity().finish();
             return;
         }
         // getString gives null for an absent key. Neither value is checked before use.
-        url = j.getString("url");
-        title = j.getString("title");
+        url = getArguments().getString("url");
+        title = getArguments().getString("title");
 
         ((WebView) binding.g).loadUrl(url);
 
@@ -94,15 +95,15 @@ public final class WebFragment extends BaseWebFragment {
     }
 
     @Override
-    public final View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_web, container, false);
         // Id of the first required child that could not be found
         int missingId = R.id.layout_topbar;
         // The same required-child check as elsewhere: topbar first, then web_about.
-        View topbarView = a1.a_2.i(view, R.id.layout_topbar);
+        View topbarView = AppUtils.findChildViewById(view, R.id.layout_topbar);
         if (topbarView != null) {
             ToolbarBinding toolbar = ToolbarBinding.bind(topbarView);
-            WebView webView = (WebView) a1.a_2.i(view, R.id.web_about);
+            WebView webView = (WebView) AppUtils.findChildViewById(view, R.id.web_about);
             if (webView != null) {
                 // binding is assigned before the root is returned, because B reads the views
                 // through it.

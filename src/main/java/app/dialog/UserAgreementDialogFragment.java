@@ -33,17 +33,17 @@ public class UserAgreementDialogFragment extends BaseDialogFragment {
     public TextView titleView;
 
     @Override
-    public void B() {
-        H = true;
-        t0(false);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        mCalled = true;
+        setCancelable(false);
     }
 
     @Override
-    public View H(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Dialog dialog = this.k0;
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.requestWindowFeature(1);
-            Window window = this.k0.getWindow();
+            Window window = getDialog().getWindow();
             if (window != null) {
                 window.getDecorView().setPadding(0, 0, 0, 0);
                 WindowManager.LayoutParams attributes = window.getAttributes();
@@ -64,11 +64,11 @@ public class UserAgreementDialogFragment extends BaseDialogFragment {
         textView.setOnClickListener(this.clickListener);
         this.agreeView.setOnClickListener(this.clickListener);
 
-        // When k() is null, only the buttons are wired and the content stays empty.
-        if (k() != null) {
+        // When getContext() is null, only the buttons are wired and the content stays empty.
+        if (getContext() != null) {
             String appName = x(R.string.app_name);
-            this.titleView.setText(y(R.string.declaration, "\"" + appName + "\""));
-            String declaration = y(R.string.user_declaration, appName, appName);
+            this.titleView.setText(getString(R.string.declaration, "\"" + appName + "\""));
+            String declaration = getString(R.string.user_declaration, appName, appName);
             String serviceName = x(R.string.user_service_name);
             String policyName = x(R.string.privacy_policy_name);
             // "####" and "****" mark where the two clickable document names go.
@@ -91,9 +91,9 @@ public class UserAgreementDialogFragment extends BaseDialogFragment {
                     // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is not
                     // styled.
                     spannableString.setSpan(new UserServiceSpan(this), serviceStart, serviceEnd, 33);
-                    spannableString.setSpan(new ForegroundColorSpan(u().getColor(R.color.auxiliary_widget)), serviceStart, serviceEnd, 33);
+                    spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.auxiliary_widget)), serviceStart, serviceEnd, 33);
                     spannableString.setSpan(new PrivacyPolicySpan(this), policyStart, policyEnd, 33);
-                    spannableString.setSpan(new ForegroundColorSpan(u().getColor(R.color.auxiliary_widget)), policyStart, policyEnd, 33);
+                    spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.auxiliary_widget)), policyStart, policyEnd, 33);
                     // Appends, so any text the layout already has stays in front.
                     this.contentView.append(spannableString);
                     // Without LinkMovementMethod, taps never reach the ClickableSpans.
@@ -106,8 +106,8 @@ public class UserAgreementDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void J() {
-        super.J();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     /**
@@ -133,13 +133,13 @@ public class UserAgreementDialogFragment extends BaseDialogFragment {
                     activity.finish();
                 }
                 // Runs whether or not a listener is set.
-                fragment.p0();
+                fragment.dismiss();
             } else if (view == fragment.exitView) {
                 AgreementListener agreementListener2 = fragment.listener;
                 if (agreementListener2 != null) {
                     ((LauncherActivity) agreementListener2).finish();
                 }
-                fragment.p0();
+                fragment.dismiss();
             }
         }
     };

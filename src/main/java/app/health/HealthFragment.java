@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
 
 import com.blankj.rxbus.RxBus;
 import com.melrolio.watch.R;
@@ -45,15 +46,15 @@ public class HealthFragment extends BaseBindingFragment {
      * refresh and click listeners.
      */
     @Override
-    public final void Q() {
-        H = true;
+    public final void onResume() {
+        mCalled = true;
         initListeners();
     }
 
     /** The poll stops with the screen. */
     @Override
-    public final void I() {
-        H = true;
+    public final void onDestroyView() {
+        mCalled = true;
         if (timer != null) {
             timer.cancel();
         }
@@ -112,7 +113,7 @@ public class HealthFragment extends BaseBindingFragment {
 
     // 逐个检查布局中的子视图，缺少任何一个都会抛出异常
     @Override
-    public final m1.a_2 inflateBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final ViewBinding inflateBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View view = layoutInflater.inflate(R.layout.fragment_item1_health, viewGroup, false);
         // id always holds the view being checked, so the exception names the first missing one.
         // Views not passed to HealthBinding are only checked for presence.
@@ -229,22 +230,22 @@ public class HealthFragment extends BaseBindingFragment {
 
 
     /**
-     * The LiveData observers use f0() as lifecycle owner. The RxBus subscriptions use this, except
-     * DATA_REFRESH, which uses f0().
+     * The LiveData observers use requireActivity() as lifecycle owner. The RxBus subscriptions use
+     * this, except DATA_REFRESH, which uses requireActivity().
      */
     @Override
     public final void observeData() {
-        ((HealthViewModel) viewModel).heartRate.observe(f0(), o -> {
+        ((HealthViewModel) viewModel).heartRate.observe(requireActivity(), o -> {
             String heartRate = (String) o;
             ((HealthBinding) binding).tvHeartRate.setText(heartRate != null ? heartRate : "--");
         });
 
-        ((HealthViewModel) viewModel).bloodOxygen.observe(f0(), o -> {
+        ((HealthViewModel) viewModel).bloodOxygen.observe(requireActivity(), o -> {
             String bloodOxygen = (String) o;
             ((HealthBinding) binding).tvBloodO2.setText(bloodOxygen != null ? bloodOxygen : "--");
         });
 
-        ((HealthViewModel) viewModel).stepCount.observe(f0(), o -> {
+        ((HealthViewModel) viewModel).stepCount.observe(requireActivity(), o -> {
             String steps = (String) o;
             // null shows "--", zero or negative shows "0", and non-numeric text throws
             // NumberFormatException.
@@ -258,7 +259,7 @@ public class HealthFragment extends BaseBindingFragment {
 
 
         // This event fetches heart rate and steps only, not blood oxygen.
-        RxBus.getDefault().subscribe(f0(), EventTags.DATA_REFRESH, new RxBus.Callback<String>() {
+        RxBus.getDefault().subscribe(requireActivity(), EventTags.DATA_REFRESH, new RxBus.Callback<String>() {
             @Override
             public final void onEvent(String e) {
                 ((HealthViewModel) viewModel).fetchHeartRate();
@@ -344,7 +345,7 @@ public class HealthFragment extends BaseBindingFragment {
 
         @Override
         public final void onEvent(String heart) {
-            this.fragment.g().runOnUiThread(new HeartRateUpdater(this, heart));// 处理获取到的心率数据
+            this.fragment.getActivity().runOnUiThread(new HeartRateUpdater(this, heart));// 处理获取到的心率数据
         }
     }
 
@@ -358,7 +359,7 @@ public class HealthFragment extends BaseBindingFragment {
 
         @Override
         public final void onEvent(String step) {
-            this.fragment.g().runOnUiThread(new StepCountUpdater(this, step));
+            this.fragment.getActivity().runOnUiThread(new StepCountUpdater(this, step));
         }
     }
 
@@ -372,7 +373,7 @@ public class HealthFragment extends BaseBindingFragment {
 
         @Override
         public final void onEvent(String blood) {
-            this.fragment.g().runOnUiThread(new BloodOxygenUpdater(this, blood));
+            this.fragment.getActivity().runOnUiThread(new BloodOxygenUpdater(this, blood));
         }
     }
 

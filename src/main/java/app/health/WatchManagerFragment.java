@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 import com.melrolio.watch.R;
 
@@ -33,7 +34,7 @@ public class WatchManagerFragment extends BaseBindingFragment {
 
     // Inflates the layout and fails with the first required view that is missing.
     @Override
-    public final m1.a_2 inflateBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final ViewBinding inflateBinding(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View view = layoutInflater.inflate(R.layout.fragment_item2_manager, viewGroup, false);
         // id is set again before every lookup. If a lookup returns null, it still holds that
         // view's id when control falls through to the throw below.
@@ -100,8 +101,8 @@ public class WatchManagerFragment extends BaseBindingFragment {
     }
 
     @Override
-    public final void Q() {
-        this.H = true;
+    public final void onResume() {
+        this.mCalled = true;
     }
 
     @Override
@@ -152,7 +153,7 @@ public class WatchManagerFragment extends BaseBindingFragment {
         // ModeCallback gets the same sta, so the action taken on answer matches the text shown.
         // clRecovery only anchors the window; it is placed at the bottom with a vertical offset of
         // 80.
-        DialogFactory.createDialog(g(), titlemg, contentmg, getString(R.string.confirm), this.getString(R.string.cancel),
+        DialogFactory.createDialog(getActivity(), titlemg, contentmg, getString(R.string.confirm), this.getString(R.string.cancel),
                 new ModeCallback(sta)).showAtLocation(((WatchManagerBinding) this.binding).clRecovery, Gravity.BOTTOM, 0, 80);
     }
 }

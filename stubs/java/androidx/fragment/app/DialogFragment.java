@@ -8,65 +8,66 @@ import android.view.ViewGroup;
 
 /**
  * Stand-in for AndroidX's DialogFragment: a fragment whose view is the content of a Dialog made
- * before H(...) runs. The dialog shows while the fragment is started; dismissing it removes the
- * fragment.
+ * before onCreateView(...) runs. The dialog shows while the fragment is started; dismissing it
+ * removes the fragment.
  */
 public class DialogFragment extends Fragment {
-    /** Its dialog (mDialog). */
-    public Dialog k0;
+    private Dialog mDialog;
     private boolean cancelable = true;
 
-    /** show: adds it to the manager with no container. */
-    public void u0(FragmentManager manager, String tag) {
+    /** Adds it to the manager with no container. */
+    public void show(FragmentManager manager, String tag) {
         BackStackRecord transaction = new BackStackRecord(manager);
         transaction.doAddOp(0, this, tag, FragmentTransaction.OP_ADD);
-        transaction.f();
+        transaction.commit();
     }
 
-    /** dismiss. */
-    public void p0() {
-        if (v_3 != null) {
-            BackStackRecord transaction = new BackStackRecord(v_3);
+    public void dismiss() {
+        if (mFragmentManager != null) {
+            BackStackRecord transaction = new BackStackRecord(mFragmentManager);
             transaction.addOp(new FragmentTransaction.Op(FragmentTransaction.OP_REMOVE, this));
-            transaction.f();
+            transaction.commit();
         }
     }
 
-    /** setCancelable. */
-    public void t0(boolean cancelable) {
+    public void setCancelable(boolean cancelable) {
         this.cancelable = cancelable;
-        if (k0 != null) {
-            k0.setCancelable(cancelable);
+        if (mDialog != null) {
+            mDialog.setCancelable(cancelable);
         }
+    }
+
+    public Dialog getDialog() {
+        return mDialog;
     }
 
     @Override
-    public LayoutInflater Y(Bundle savedInstanceState) {
-        k0 = new Dialog(f0());
-        k0.setCancelable(cancelable);
-        k0.setOnDismissListener(dialog -> p0());
-        return super.Y(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        mDialog = new Dialog(requireActivity());
+        mDialog.setCancelable(cancelable);
+        mDialog.setOnDismissListener(dialog -> dismiss());
+        return super.onGetLayoutInflater(savedInstanceState);
     }
 
     @Override
     void showView(View view, ViewGroup container) {
-        k0.setContentView(view);
+        mDialog.setContentView(view);
     }
 
     @Override
     public void onStart() {
-        k0.show();
+        mDialog.show();
     }
 
     @Override
     public void onStop() {
-        k0.hide();
+        mDialog.hide();
     }
 
     @Override
     void removeView(View view) {
-        k0.setOnDismissListener(null);
-        k0.dismiss();
-        k0 = null;
+        mDialog.setOnDismissListener(null);
+        mDialog.dismiss();
+        mDialog = null;
     }
 }

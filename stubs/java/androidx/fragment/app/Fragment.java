@@ -8,25 +8,27 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
- * Stand-in for AndroidX's Fragment under the minified member names that the app calls. Its
- * FragmentManager moves it through its lifecycle: on create it inflates its view with H(...) into
- * its container (or hands it to a dialog) and then calls B(); start calls onStart(), resume Q();
- * on the way down pause N(), stop onStop(), then I() before the view is removed, and J().
+ * Stand-in for AndroidX's Fragment. Its FragmentManager moves it through its lifecycle: on create
+ * it inflates its view with onCreateView(...) into its container (or hands it to a dialog) and
+ * then calls onActivityCreated(null); start calls onStart(), resume onResume(); on the way down
+ * onPause(), onStop(), then onDestroyView() before the view is removed, and onDestroy().
  */
 public class Fragment implements LifecycleOwner {
     static final int CREATED = 1, STARTED = 2, RESUMED = 3;
 
-    /** The manager it is added to (mFragmentManager). */
-    public FragmentManager v_3;
-    /** Its arguments. */
-    public Bundle j;
-    /** Set by the overrides of the lifecycle calls (mCalled). */
-    public boolean H;
+    /** The manager it is added to. */
+    FragmentManager mFragmentManager;
+    private Bundle mArguments;
+    /** Set by the overrides of the lifecycle calls. */
+    public boolean mCalled;
     /** The inflater its view is made with. */
-    public LayoutInflater O;
+    LayoutInflater mLayoutInflater;
 
     String mTag;
     int mContainerId;
@@ -34,124 +36,116 @@ public class Fragment implements LifecycleOwner {
     int mState;
     boolean mHidden, mDestroyed;
 
-    /** setArguments. */
-    public void k0(Bundle args) {
-        j = args;
+    public void setArguments(Bundle args) {
+        mArguments = args;
     }
 
-    /** isAdded. */
-    public boolean z() {
-        return v_3 != null;
+    public Bundle getArguments() {
+        return mArguments;
     }
 
-    /** getActivity: null while not added. */
-    public s_2 g() {
-        return v_3 == null ? null : v_3.host;
+    public boolean isAdded() {
+        return mFragmentManager != null;
     }
 
-    /** requireActivity. */
-    public s_2 f0() {
-        if (v_3 == null) {
+    /** The manager it is added to, or null. */
+    public FragmentManager getFragmentManager() {
+        return mFragmentManager;
+    }
+
+    /** Null while not added. */
+    public FragmentActivity getActivity() {
+        return mFragmentManager == null ? null : mFragmentManager.host;
+    }
+
+    public FragmentActivity requireActivity() {
+        if (mFragmentManager == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
         }
-        return v_3.host;
+        return mFragmentManager.host;
     }
 
-    public s_2 requireActivity() {
-        return f0();
-    }
-
-    /** getContext. */
-    public Context k() {
-        return g();
-    }
-
-    /** requireContext. */
-    public Context g0() {
-        return f0();
+    public Context getContext() {
+        return getActivity();
     }
 
     public Context requireContext() {
-        return f0();
+        return requireActivity();
     }
 
-    /** getResources. */
-    public Resources u() {
-        return f0().getResources();
+    public Resources getResources() {
+        return requireActivity().getResources();
     }
 
     /** getString. */
     public String x(int id) {
-        return u().getString(id);
+        return getResources().getString(id);
     }
 
     public String getString(int id) {
         return x(id);
     }
 
-    /** getString with format arguments. */
-    public String y(int id, Object... args) {
-        return u().getString(id, args);
+    public String getString(int id, Object... args) {
+        return getResources().getString(id, args);
     }
 
-    /** The FragmentManager that shows its dialogs (getParentFragmentManager). */
-    public FragmentManager j() {
-        if (v_3 == null) {
+    /** The FragmentManager that shows its dialogs. */
+    public FragmentManager getParentFragmentManager() {
+        if (mFragmentManager == null) {
             throw new IllegalStateException("Fragment " + this + " not associated with a fragment manager.");
         }
-        return v_3;
+        return mFragmentManager;
     }
 
-    /** onGetLayoutInflater. */
-    public LayoutInflater Y(Bundle savedInstanceState) {
-        return f0().getLayoutInflater();
+    /** The inflater its view is made with; null until then. */
+    public LayoutInflater getLayoutInflater() {
+        return mLayoutInflater;
     }
 
-    /** startActivityForResult. */
-    public void o0(Intent intent, int requestCode) {
-        f0().startActivityForResult(intent, requestCode);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        return requireActivity().getLayoutInflater();
+    }
+
+    public void startActivityForResult(Intent intent, int requestCode) {
+        requireActivity().startActivityForResult(intent, requestCode);
     }
 
     /**
-     * registerForActivityResult. Only the launcher that it returns could start the contract, and
-     * every caller drops it, so nothing is kept.
+     * Only the launcher that it returns could start the contract, and every caller drops it, so
+     * nothing is kept.
      */
-    public void d0(b.c contract, androidx.activity.result.c callback) {
+    public void registerForActivityResult(ActivityResultContracts.StartActivityForResult contract,
+            ActivityResultCallback<ActivityResult> callback) {
     }
 
-    /** onCreateView. */
-    public View H(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
-    /** Runs once the view exists and the host is created (onActivityCreated). */
-    public void B() {
+    /** Runs once the view exists and the host is created. */
+    public void onActivityCreated(Bundle savedInstanceState) {
     }
 
     public void onStart() {
     }
 
-    /** onResume. */
-    public void Q() {
+    public void onResume() {
     }
 
-    /** onPause. */
-    public void N() {
+    public void onPause() {
     }
 
     public void onStop() {
     }
 
-    /** onDestroyView. */
-    public void I() {
+    public void onDestroyView() {
     }
 
-    /** onDestroy. */
-    public void J() {
+    public void onDestroy() {
     }
 
-    /** onRequestPermissionsResult. */
-    public void P(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     }
 
     @Override
@@ -163,31 +157,31 @@ public class Fragment implements LifecycleOwner {
         while (mState < target) {
             mState++;
             if (mState == CREATED) {
-                O = Y(null);
-                ViewGroup container = mContainerId == 0 ? null : (ViewGroup) f0().findViewById(mContainerId);
-                mView = H(O, container, null);
+                mLayoutInflater = onGetLayoutInflater(null);
+                ViewGroup container = mContainerId == 0 ? null : (ViewGroup) requireActivity().findViewById(mContainerId);
+                mView = onCreateView(mLayoutInflater, container, null);
                 if (mView != null) {
                     mView.setVisibility(mHidden ? View.GONE : View.VISIBLE);
                     showView(mView, container);
                 }
-                B();
+                onActivityCreated(null);
             } else if (mState == STARTED) {
                 onStart();
             } else {
-                Q();
+                onResume();
             }
         }
         while (mState > target) {
             mState--;
             if (mState == STARTED) {
-                N();
+                onPause();
             } else if (mState == CREATED) {
                 onStop();
             } else {
-                I();
+                onDestroyView();
                 removeView(mView);
                 mView = null;
-                J();
+                onDestroy();
                 mDestroyed = true;
             }
         }

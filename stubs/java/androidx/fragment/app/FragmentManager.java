@@ -4,20 +4,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for AndroidX's FragmentManager: the fragments of one FragmentActivity (s_2). It runs
+ * Stand-in for AndroidX's FragmentManager: the fragments of one FragmentActivity. It runs
  * transactions at once and keeps every added fragment at the activity's lifecycle state.
  */
 public class FragmentManager {
-    final s_2 host;
+    final FragmentActivity host;
     final List<Fragment> added = new ArrayList<>();
     int state;
 
-    FragmentManager(s_2 host) {
+    FragmentManager(FragmentActivity host) {
         this.host = host;
     }
 
-    /** findFragmentByTag. */
-    public Fragment F(String tag) {
+    public Fragment findFragmentByTag(String tag) {
         for (Fragment fragment : added) {
             if (tag != null && tag.equals(fragment.mTag)) {
                 return fragment;
@@ -26,14 +25,13 @@ public class FragmentManager {
         return null;
     }
 
-    /** getFragments. */
-    public List<Fragment> I() {
+    public List<Fragment> getFragments() {
         return new ArrayList<>(added);
     }
 
     void moveTo(int state) {
         this.state = state;
-        for (Fragment fragment : I()) {
+        for (Fragment fragment : getFragments()) {
             if (added.contains(fragment)) {
                 fragment.moveTo(state);
             }
@@ -44,13 +42,13 @@ public class FragmentManager {
         for (FragmentTransaction.Op op : ops) {
             Fragment fragment = op.fragment;
             if (op.cmd == FragmentTransaction.OP_ADD) {
-                fragment.v_3 = this;
+                fragment.mFragmentManager = this;
                 added.add(fragment);
                 fragment.moveTo(state);
             } else if (op.cmd == FragmentTransaction.OP_REMOVE) {
                 if (added.remove(fragment)) {
                     fragment.moveTo(0);
-                    fragment.v_3 = null;
+                    fragment.mFragmentManager = null;
                 }
             } else {
                 fragment.setHidden(op.cmd == FragmentTransaction.OP_HIDE);

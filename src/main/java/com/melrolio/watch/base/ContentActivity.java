@@ -78,7 +78,7 @@ public class ContentActivity extends BaseActivity {
         } else {
             Bundle fragmentData = (Bundle)this.getIntent().getParcelableExtra("fragment_data");
             String tag = this.fragmentTag;
-            Fragment existing = this.getSupportFragmentManager().F(tag);
+            Fragment existing = this.getSupportFragmentManager().findFragmentByTag(tag);
             Fragment fragment = existing;
             if (existing == null) {
                 fragment = existing;
@@ -97,39 +97,39 @@ public class ContentActivity extends BaseActivity {
             }
 
             if (fragment != null) {
-                fragment.k0(this.getIntent().getExtras());
+                fragment.setArguments(this.getIntent().getExtras());
                 FragmentManager manager = this.getSupportFragmentManager();
                 BackStackRecord transaction = new BackStackRecord(manager);
 
                 // Hide every fragment already in the manager, then show the requested one.
-                for (Fragment other : this.getSupportFragmentManager().I()) {
-                    FragmentManager otherManager = other.v_3;
+                for (Fragment other : this.getSupportFragmentManager().getFragments()) {
+                    FragmentManager otherManager = other.getFragmentManager();
                     // This is the same rule as the exception text: a fragment owned by another
                     // FragmentManager cannot be hidden by this transaction.
-                    if (otherManager != null && otherManager != transaction.q) {
+                    if (otherManager != null && otherManager != transaction.mManager) {
                         throw new IllegalStateException(new StringBuilder("Cannot hide Fragment attached to a different FragmentManager. Fragment ")
                                 .append(other.toString()).append(" is already attached to a FragmentManager.").toString());
                     }
                     transaction.addOp(new FragmentTransaction.Op(4, other));
                 }
 
-                if (!fragment.z()) {
+                if (!fragment.isAdded()) {
                     transaction.doAddOp(R.id.cl_content, fragment, tag, 1);
                 }
 
                 if (fragmentData != null) {
-                    fragment.k0(fragmentData);
+                    fragment.setArguments(fragmentData);
                 }
 
-                FragmentManager fragmentManager = fragment.v_3;
+                FragmentManager fragmentManager = fragment.getFragmentManager();
                 // The requested fragment must belong to this manager, or be unattached, before it
                 // can be shown.
-                if (fragmentManager != null && fragmentManager != transaction.q) {
+                if (fragmentManager != null && fragmentManager != transaction.mManager) {
                     throw new IllegalStateException(new StringBuilder("Cannot show Fragment attached to a different FragmentManager. Fragment ")
                             .append(fragment.toString()).append(" is already attached to a FragmentManager.").toString());
                 }
                 transaction.addOp(new FragmentTransaction.Op(5, fragment));
-                transaction.f();
+                transaction.commit();
             }
 
             // Any component can close this screen by posting its fragment tag under this key.
