@@ -12,13 +12,13 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.h0_2;
 
 import com.melrolio.watch.R;
 import com.melrolio.watch.base.ContentActivity;
 
 import app.base.BaseWebFragment;
 import app.databinding.ToolbarBinding;
+import app.databinding.WebBinding;
 import app.health.ActionClickListener;
 import app.util.AppUtils;
 import log.Logger;
@@ -28,10 +28,10 @@ import log.Logger;
  */
 public final class WebFragment extends BaseWebFragment {
     public static final int DEFAULT_VALUE = 0;
-    public h0_2 binding;
+    public WebBinding binding;
 
     /**
-     * Packs title and url under the keys "title" and "url", which B reads back.
+     * Packs title and url under the keys "title" and "url", which onActivityCreated reads back.
      */
     public static void openUrl(Context context, String title, String url) {
         Logger.log("url:" + url);
@@ -57,11 +57,11 @@ public final class WebFragment extends BaseWebFragment {
         url = getArguments().getString("url");
         title = getArguments().getString("title");
 
-        ((WebView) binding.g).loadUrl(url);
+        binding.webAbout.loadUrl(url);
 
-        ((WebView) binding.g).setWebViewClient(new WebViewClient());
-        ((WebView) binding.g).setWebChromeClient(new WebChromeClient());
-        WebSettings settings = ((WebView) binding.g).getSettings();
+        binding.webAbout.setWebViewClient(new WebViewClient());
+        binding.webAbout.setWebChromeClient(new WebChromeClient());
+        WebSettings settings = binding.webAbout.getSettings();
 
         settings.setJavaScriptEnabled(true);
         // A wide viewport with overview mode lays the page out at its declared width, then zooms
@@ -83,15 +83,15 @@ public final class WebFragment extends BaseWebFragment {
 
         int sdk_int = Build.VERSION.SDK_INT;
 
-        ((WebView) binding.g).getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+        binding.webAbout.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         // setSafeBrowsingEnabled exists only from API 26, hence the guard.
         if (sdk_int >= 26) {
             settings.setSafeBrowsingEnabled(true);
         }
 
-        ((ToolbarBinding) binding.f).backView.setOnClickListener(new ActionClickListener(this, 3));
-        ((ToolbarBinding) binding.f).titleView.setText(title);
+        binding.layoutTopbar.backView.setOnClickListener(new ActionClickListener(this, 3));
+        binding.layoutTopbar.titleView.setText(title);
     }
 
     @Override
@@ -105,9 +105,9 @@ public final class WebFragment extends BaseWebFragment {
             ToolbarBinding toolbar = ToolbarBinding.bind(topbarView);
             WebView webView = (WebView) AppUtils.findChildViewById(view, R.id.web_about);
             if (webView != null) {
-                // binding is assigned before the root is returned, because B reads the views
+                // binding is assigned before the root is returned, because onActivityCreated reads the views
                 // through it.
-                return (ConstraintLayout) (binding = new h0_2((ConstraintLayout) view, toolbar, webView)).e;
+                return (binding = new WebBinding((ConstraintLayout) view, toolbar, webView)).root;
             }
             missingId = R.id.web_about;
         }
