@@ -8,7 +8,7 @@ import com.melrolio.watch.base.ContentActivity;
 import java.util.Locale;
 
 import app.device.WebFragment;
-import app.device.SystemPermissionFragment2;
+import app.device.SystemPermissionListFragment;
 
 /**
  * Click handler for DeviceFragment rows. mode 0 opens the privacy policy page, 1 shows the
@@ -37,7 +37,7 @@ public final class PrivacyClickListener implements View.OnClickListener {
                 this.owner.showDisconnectDialog();
                 return;
             default:
-                ContentActivity.startFragment(this.owner.requireContext(), SystemPermissionFragment2.class.getCanonicalName(), null);
+                ContentActivity.startFragment(this.owner.requireContext(), SystemPermissionListFragment.class.getCanonicalName(), null);
                 return;
         }
     }

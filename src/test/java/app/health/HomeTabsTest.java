@@ -327,7 +327,7 @@ public class HomeTabsTest {
         click(R.id.cl_help);
         assertEquals("app.device.HelpFragment", started());
         click(R.id.cl_sport_permission);
-        assertEquals("app.device.SystemPermissionFragment2", started());
+        assertEquals("app.device.SystemPermissionListFragment", started());
         click(R.id.cl_back_protect);
         assertEquals("app.device.SportPermissionFragment", started());
         click(R.id.cl_notification_permission);

@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Lists five system permissions. Tapping one opens SystemPermissionFragment with that item passed
  * as a JSON string.
  */
-public class SystemPermissionFragment2 extends BaseFragment<SystemPermissionBinding> {
+public class SystemPermissionListFragment extends BaseFragment<SystemPermissionBinding> {
     public static final int DEFAULT_POSITION = 0;
     public SysPermissionAdapter adapter;
     public ArrayList<PermissionItem> permissionItems;
