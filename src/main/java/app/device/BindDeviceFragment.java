@@ -33,7 +33,7 @@ public class BindDeviceFragment extends BaseBindingFragment {
 	public static final int INITIAL_STATE = 0;
 	/**
 	 * Fires 15 s after onResume or the last connecting event unless removed first. It stops any
-	 * scan and shows the failure state; 0 is View.VISIBLE and 8 is View.GONE.
+	 * scan and shows the failure state.
 	 */
 	public final Runnable timeoutRunnable = new Runnable() {
 		@Override
@@ -41,10 +41,10 @@ public class BindDeviceFragment extends BaseBindingFragment {
 			if (BleManager.getInstance().scanning) {
 				BleManager.getInstance().stopScan();
 			}
-			((BindDeviceBinding) binding).tv1.setVisibility(0);
+			((BindDeviceBinding) binding).tv1.setVisibility(View.VISIBLE);
 			((BindDeviceBinding) binding).tv1.setText(requireContext().getString(R.string.dev_connect_fail));
-			((BindDeviceBinding) binding).tvConnecting.setVisibility(8);
-			((BindDeviceBinding) binding).tvDownload.setVisibility(0);
+			((BindDeviceBinding) binding).tvConnecting.setVisibility(View.GONE);
+			((BindDeviceBinding) binding).tvDownload.setVisibility(View.VISIBLE);
 			Glide.with(context).load(R.drawable.ic_shebei_nor).into(((BindDeviceBinding) binding).ivClock);
 		}
 	};
@@ -143,9 +143,9 @@ public class BindDeviceFragment extends BaseBindingFragment {
 					removeTimeoutRunnable();
 					setDefaultDevice();
 
-					((BindDeviceBinding) binding).tv1.setVisibility(0);
+					((BindDeviceBinding) binding).tv1.setVisibility(View.VISIBLE);
 					((BindDeviceBinding) binding).tv1.setText(((BindDeviceViewModel) viewModel).bleManager.device.getName() + x(R.string.dev_connect_success));
-					((BindDeviceBinding) binding).tvConnecting.setVisibility(8);
+					((BindDeviceBinding) binding).tvConnecting.setVisibility(View.GONE);
 					((BindDeviceBinding) binding).tvDownload.setText(x(R.string.sports_resume));
 					Glide.with(context).load(R.drawable.icon_watch_connect).into(((BindDeviceBinding) binding).ivClock);
 					// Finishes after 2 s so the success message stays visible.
@@ -155,8 +155,8 @@ public class BindDeviceFragment extends BaseBindingFragment {
 					finishTimer.schedule(new FinishActivityTask(this), 2000);
 				break;
 				case 2:
-					((BindDeviceBinding) binding).tv1.setVisibility(4);
-					((BindDeviceBinding) binding).tvConnecting.setVisibility(0);
+					((BindDeviceBinding) binding).tv1.setVisibility(View.INVISIBLE);
+					((BindDeviceBinding) binding).tvConnecting.setVisibility(View.VISIBLE);
 					removeTimeoutRunnable();
 					// Each connecting event restarts the full 15 s window instead of adding a
 					// second timeout.
@@ -166,10 +166,10 @@ public class BindDeviceFragment extends BaseBindingFragment {
 				case 0:
 				case 3:
 					removeTimeoutRunnable();
-					((BindDeviceBinding) binding).tv1.setVisibility(0);
+					((BindDeviceBinding) binding).tv1.setVisibility(View.VISIBLE);
 					((BindDeviceBinding) binding).tv1.setText(x(R.string.dev_connect_fail));
-					((BindDeviceBinding) binding).tvConnecting.setVisibility(8);
-					((BindDeviceBinding) binding).tvDownload.setVisibility(0);
+					((BindDeviceBinding) binding).tvConnecting.setVisibility(View.GONE);
+					((BindDeviceBinding) binding).tvDownload.setVisibility(View.VISIBLE);
 					Glide.with(context).load(R.drawable.ic_shebei_nor).into(((BindDeviceBinding) binding).ivClock);
 			}
 		}

@@ -112,10 +112,9 @@ public class HelpFragment extends BaseFragment {
 			public final void onItemClick(BaseQuickAdapter<?, ?> adapter1, View v, int position) {
 				((HelpBinding) binding).tvTitle.setText((CharSequence) questions.get(position));
 				((HelpBinding) binding).tvContent.setText((CharSequence) answers.get(position));
-				((HelpBinding) binding).clQuestion.setVisibility(8);
-				((HelpBinding) binding).clAnswer.setVisibility(0);
-				// Set only here, once the answer panel replaces the question list (0 is VISIBLE, 8
-				// is GONE).
+				((HelpBinding) binding).clQuestion.setVisibility(View.GONE);
+				((HelpBinding) binding).clAnswer.setVisibility(View.VISIBLE);
+				// Set only here, once the answer panel replaces the question list.
 				answerShown = true;
 			}
 		});

@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.view.View;
 
 public final class DialogFactory {
 
@@ -12,13 +13,12 @@ public final class DialogFactory {
     public static ConfirmDialogView createDialog(Activity activity, String title, String message, String confirmText, String cancelText, ConfirmCallback confirmCallback) {
         ConfirmDialogView confirmDialogView = new ConfirmDialogView(activity);
         if (TextUtils.isEmpty(title)) {
-            // 8 is View.GONE, so the empty title takes no space.
-            confirmDialogView.titleView.setVisibility(8);
+            confirmDialogView.titleView.setVisibility(View.GONE);
         } else {
             confirmDialogView.titleView.setText(title);
         }
         if (TextUtils.isEmpty(message)) {
-            confirmDialogView.messageView.setVisibility(8);
+            confirmDialogView.messageView.setVisibility(View.GONE);
         } else {
             confirmDialogView.messageView.setText(message);
         }
