@@ -33,7 +33,7 @@ public final class BottomSheetInsetsListener implements ViewUtils.OnApplyWindowI
         Insets systemBarsInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         Insets mandatoryGesturesInsets = insets.getInsets(WindowInsetsCompat.Type.mandatorySystemGestures());
 
-        behavior.v = systemBarsInsets.b;
+        behavior.v = systemBarsInsets.top;
 
         rtlNow = ViewUtils.isLayoutRtl(view);
 
@@ -50,11 +50,11 @@ public final class BottomSheetInsetsListener implements ViewUtils.OnApplyWindowI
         if (this.behavior.o) {
             // Which of padding.a or padding.c is used flips with layout direction. The system bar
             // inset is added in both cases.
-            startPadding = (rtlNow ? padding.c : padding.a) + systemBarsInsets.a;
+            startPadding = (rtlNow ? padding.c : padding.a) + systemBarsInsets.left;
         }
 
         if (this.behavior.p) {
-            endPadding = (rtlNow ? padding.a : padding.c) + systemBarsInsets.c;
+            endPadding = (rtlNow ? padding.a : padding.c) + systemBarsInsets.right;
         }
 
         BottomSheetBehavior behavior = this.behavior;
@@ -64,22 +64,22 @@ public final class BottomSheetInsetsListener implements ViewUtils.OnApplyWindowI
         // Margins are changed only when they differ. setLayoutParams runs once at the end, and
         // only if something changed, which avoids a needless layout request.
         if (this.behavior.r) {
-            if (layoutParams.leftMargin != systemBarsInsets.a) {
-                layoutParams.leftMargin = systemBarsInsets.a;
+            if (layoutParams.leftMargin != systemBarsInsets.left) {
+                layoutParams.leftMargin = systemBarsInsets.left;
                 margins = true;
             }
         }
 
         if (behavior.s) {
-            if (layoutParams.rightMargin != systemBarsInsets.c) {
-                layoutParams.rightMargin = systemBarsInsets.c;
+            if (layoutParams.rightMargin != systemBarsInsets.right) {
+                layoutParams.rightMargin = systemBarsInsets.right;
                 margins = true;
             }
         }
 
         if (behavior.t) {
-            if (layoutParams.topMargin != systemBarsInsets.b) {
-                layoutParams.topMargin = systemBarsInsets.b;
+            if (layoutParams.topMargin != systemBarsInsets.top) {
+                layoutParams.topMargin = systemBarsInsets.top;
                 margins = true;
             }
         }
@@ -92,7 +92,7 @@ public final class BottomSheetInsetsListener implements ViewUtils.OnApplyWindowI
         view.setPadding(startPadding, view.getPaddingTop(), endPadding, bottomPadding);
 
         if (this.forceLayout) {
-            behavior.l = mandatoryGesturesInsets.d;
+            behavior.l = mandatoryGesturesInsets.bottom;
         }
 
         behavior = this.behavior;

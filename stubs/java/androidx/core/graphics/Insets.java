@@ -1,13 +1,13 @@
-// Stand-in for AndroidX core's Insets (androidx.core.graphics.Insets): left, top, right, bottom, held in a, b, c, d.
+// Stand-in for AndroidX core's Insets (androidx.core.graphics.Insets): left, top, right, bottom.
 package androidx.core.graphics;
 
 public class Insets {
-    public final int a, b, c, d;
+    public final int left, top, right, bottom;
 
-    public Insets(int a, int b, int c, int d) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
+    public Insets(int left, int top, int right, int bottom) {
+        this.left = left;
+        this.top = top;
+        this.right = right;
+        this.bottom = bottom;
     }
 }
