@@ -7,7 +7,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.shape.MaterialShapeDrawable;
 
 /**
- * Passes each animated value to behavior.h, and only when h is set.
+ * Passes each animated value to behavior.materialShapeDrawable, and only when it is set.
  */
 public final class BottomSheetAnimationListener implements ValueAnimator.AnimatorUpdateListener {
     public final BottomSheetBehavior behavior;
@@ -23,7 +23,7 @@ public final class BottomSheetAnimationListener implements ValueAnimator.Animato
 
         // The cast assumes a float animator. Any other value type throws ClassCastException.
         animatedValue = (Float) animation.getAnimatedValue();
-        callback = behavior.h;
+        callback = behavior.materialShapeDrawable;
         if (callback != null) {
             callback.setInterpolation(animatedValue);
         }

@@ -33,7 +33,7 @@ public final class BottomSheetInsetsListener implements ViewUtils.OnApplyWindowI
         Insets systemBarsInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         Insets mandatoryGesturesInsets = insets.getInsets(WindowInsetsCompat.Type.mandatorySystemGestures());
 
-        behavior.v = systemBarsInsets.top;
+        behavior.insetTop = systemBarsInsets.top;
 
         rtlNow = ViewUtils.isLayoutRtl(view);
 
@@ -41,19 +41,19 @@ public final class BottomSheetInsetsListener implements ViewUtils.OnApplyWindowI
         int startPadding = view.getPaddingLeft();
         int endPadding = view.getPaddingRight();
 
-        if (this.behavior.n) {
-            behavior.u = insets.getSystemWindowInsetBottom();
+        if (this.behavior.paddingBottomSystemWindowInsets) {
+            behavior.insetBottom = insets.getSystemWindowInsetBottom();
             // Bottom padding is padding.d plus the stored inset, for example 16 + 48 = 64.
-            bottomPadding = padding.d + this.behavior.u;
+            bottomPadding = padding.d + this.behavior.insetBottom;
         }
 
-        if (this.behavior.o) {
+        if (this.behavior.paddingLeftSystemWindowInsets) {
             // Which of padding.a or padding.c is used flips with layout direction. The system bar
             // inset is added in both cases.
             startPadding = (rtlNow ? padding.c : padding.a) + systemBarsInsets.left;
         }
 
-        if (this.behavior.p) {
+        if (this.behavior.paddingRightSystemWindowInsets) {
             endPadding = (rtlNow ? padding.a : padding.c) + systemBarsInsets.right;
         }
 
@@ -63,21 +63,21 @@ public final class BottomSheetInsetsListener implements ViewUtils.OnApplyWindowI
 
         // Margins are changed only when they differ. setLayoutParams runs once at the end, and
         // only if something changed, which avoids a needless layout request.
-        if (this.behavior.r) {
+        if (this.behavior.marginLeftSystemWindowInsets) {
             if (layoutParams.leftMargin != systemBarsInsets.left) {
                 layoutParams.leftMargin = systemBarsInsets.left;
                 margins = true;
             }
         }
 
-        if (behavior.s) {
+        if (behavior.marginRightSystemWindowInsets) {
             if (layoutParams.rightMargin != systemBarsInsets.right) {
                 layoutParams.rightMargin = systemBarsInsets.right;
                 margins = true;
             }
         }
 
-        if (behavior.t) {
+        if (behavior.marginTopSystemWindowInsets) {
             if (layoutParams.topMargin != systemBarsInsets.top) {
                 layoutParams.topMargin = systemBarsInsets.top;
                 margins = true;
@@ -92,19 +92,19 @@ public final class BottomSheetInsetsListener implements ViewUtils.OnApplyWindowI
         view.setPadding(startPadding, view.getPaddingTop(), endPadding, bottomPadding);
 
         if (this.forceLayout) {
-            behavior.l = mandatoryGesturesInsets.bottom;
+            behavior.gestureInsetBottom = mandatoryGesturesInsets.bottom;
         }
 
         behavior = this.behavior;
-        // behavior.I() runs when n is set or forceLayout is true. In every case the insets are
+        // updatePeekHeight runs when paddingBottomSystemWindowInsets or forceLayout is set. In every case the insets are
         // returned unconsumed.
-        if (!this.behavior.n) {
+        if (!this.behavior.paddingBottomSystemWindowInsets) {
             if (!this.forceLayout) {
                 return insets;
             }
         }
 
-        behavior.I();
+        behavior.updatePeekHeight(false);
         return insets;
     }
 }

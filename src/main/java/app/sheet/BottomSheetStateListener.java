@@ -20,7 +20,7 @@ public final class BottomSheetStateListener implements AccessibilityViewCommand 
 
     @Override
     public final boolean perform(View child, CommandArguments arguments) {
-        behavior.B(state);
+        behavior.setState(state);
         return true;
     }
 }

@@ -18,12 +18,12 @@ public class BottomSheetListenersTest {
 
     @Test
     public void animationHandsOnTheValue() {
-        behavior.h = new com.google.android.material.shape.MaterialShapeDrawable();
+        behavior.materialShapeDrawable = new com.google.android.material.shape.MaterialShapeDrawable();
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
         animator.setInterpolator(null);
         animator.addUpdateListener(new BottomSheetAnimationListener(behavior));
         animator.setCurrentFraction(0.25f);
-        assertEquals(0.25f, behavior.h.interpolation, 0.001f);
+        assertEquals(0.25f, behavior.materialShapeDrawable.interpolation, 0.001f);
     }
 
     @Test
@@ -31,7 +31,7 @@ public class BottomSheetListenersTest {
         View view = new View(RuntimeEnvironment.getApplication());
         ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(10, 10);
         view.setLayoutParams(params);
-        behavior.n = behavior.o = behavior.t = true;
+        behavior.paddingBottomSystemWindowInsets = behavior.paddingLeftSystemWindowInsets = behavior.marginTopSystemWindowInsets = true;
         ViewUtils.RelativePadding padding = new ViewUtils.RelativePadding();
         padding.d = 16;
         WindowInsetsCompat insets = new WindowInsetsCompat(new WindowInsets.Builder()
@@ -41,7 +41,7 @@ public class BottomSheetListenersTest {
         assertEquals(1, view.getPaddingLeft());
         assertEquals(64, view.getPaddingBottom());
         assertEquals(2, params.topMargin);
-        assertEquals(60, behavior.l);
+        assertEquals(60, behavior.gestureInsetBottom);
     }
 
     @Test

@@ -5,18 +5,17 @@ import com.google.android.material.shape.MaterialShapeDrawable;
 
 public class BottomSheetBehavior {
     /** The sheet's background shape. */
-    public MaterialShapeDrawable h;
-    /** Top inset, bottom window inset, bottom gesture inset. */
-    public int v, u, l;
-    /** Pad bottom, start and end by the insets; take left, right and top margins from them. */
-    public boolean n, o, p, r, s, t;
+    public MaterialShapeDrawable materialShapeDrawable;
+    public int insetTop, insetBottom, gestureInsetBottom;
+    public boolean paddingBottomSystemWindowInsets, paddingLeftSystemWindowInsets, paddingRightSystemWindowInsets;
+    public boolean marginLeftSystemWindowInsets, marginRightSystemWindowInsets, marginTopSystemWindowInsets;
     public int state;
 
-    /** updatePeekHeight: this stand-in lays out no sheet, so it has no peek height to update. */
-    public void I() {
+    /** This stand-in lays out no sheet, so it has no peek height to update. */
+    public void updatePeekHeight(boolean animate) {
     }
 
-    public void B(int state) {
+    public void setState(int state) {
         this.state = state;
     }
 }
