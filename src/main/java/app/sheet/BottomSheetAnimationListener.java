@@ -18,14 +18,14 @@ public final class BottomSheetAnimationListener implements ValueAnimator.Animato
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
-        MaterialShapeDrawable callback;
+        MaterialShapeDrawable materialShapeDrawable;
         float animatedValue;
 
         // The cast assumes a float animator. Any other value type throws ClassCastException.
         animatedValue = (Float) animation.getAnimatedValue();
-        callback = behavior.materialShapeDrawable;
-        if (callback != null) {
-            callback.setInterpolation(animatedValue);
+        materialShapeDrawable = behavior.materialShapeDrawable;
+        if (materialShapeDrawable != null) {
+            materialShapeDrawable.setInterpolation(animatedValue);
         }
     }
 }
