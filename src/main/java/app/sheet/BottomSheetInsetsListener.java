@@ -43,18 +43,18 @@ public final class BottomSheetInsetsListener implements ViewUtils.OnApplyWindowI
 
         if (this.behavior.paddingBottomSystemWindowInsets) {
             behavior.insetBottom = insets.getSystemWindowInsetBottom();
-            // Bottom padding is padding.d plus the stored inset, for example 16 + 48 = 64.
-            bottomPadding = padding.d + this.behavior.insetBottom;
+            // Bottom padding is padding.bottom plus the stored inset, for example 16 + 48 = 64.
+            bottomPadding = padding.bottom + this.behavior.insetBottom;
         }
 
         if (this.behavior.paddingLeftSystemWindowInsets) {
-            // Which of padding.a or padding.c is used flips with layout direction. The system bar
+            // Which of padding.start or padding.end is used flips with layout direction. The system bar
             // inset is added in both cases.
-            startPadding = (rtlNow ? padding.c : padding.a) + systemBarsInsets.left;
+            startPadding = (rtlNow ? padding.end : padding.start) + systemBarsInsets.left;
         }
 
         if (this.behavior.paddingRightSystemWindowInsets) {
-            endPadding = (rtlNow ? padding.a : padding.c) + systemBarsInsets.right;
+            endPadding = (rtlNow ? padding.start : padding.end) + systemBarsInsets.right;
         }
 
         BottomSheetBehavior behavior = this.behavior;

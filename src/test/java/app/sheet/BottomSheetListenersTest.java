@@ -33,7 +33,7 @@ public class BottomSheetListenersTest {
         view.setLayoutParams(params);
         behavior.paddingBottomSystemWindowInsets = behavior.paddingLeftSystemWindowInsets = behavior.marginTopSystemWindowInsets = true;
         ViewUtils.RelativePadding padding = new ViewUtils.RelativePadding();
-        padding.d = 16;
+        padding.bottom = 16;
         WindowInsetsCompat insets = new WindowInsetsCompat(new WindowInsets.Builder()
                 .setInsets(WindowInsets.Type.systemBars(), Insets.of(1, 2, 3, 48))
                 .setInsets(WindowInsets.Type.mandatorySystemGestures(), Insets.of(0, 0, 0, 60)).build());

@@ -15,8 +15,7 @@ public class ViewUtils {
         WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets, RelativePadding initialPadding);
     }
 
-    /** Padding: start, top, end, bottom, held in a, b, c, d. */
     public static class RelativePadding {
-        public int a, b, c, d;
+        public int start, top, end, bottom;
     }
 }
