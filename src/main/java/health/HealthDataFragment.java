@@ -411,12 +411,12 @@ public class HealthDataFragment extends BaseFragment {
 
         XAxis xAxis = barChart.getXAxis();
         xAxis.E = 2;
-        xAxis.r= false;
+        xAxis.setDrawGridLines(false);
         xAxis.setTextSize(13f);
         xAxis.e = PermissionUtils.getColor(requireContext(), R.color.text_color_999);
 
-        xAxis.o = 1f;
-        xAxis.p = true;
+        xAxis.setGranularity(1f);
+        xAxis.setGranularityEnabled(true);
         xAxis.setAxisMinimum(-0.5f);
         // The axis depends on timeRange and selectedTime, so both must hold their current values
         // before this call.
@@ -428,7 +428,7 @@ public class HealthDataFragment extends BaseFragment {
         leftAxis.I = 15f;
         leftAxis.setAxisMinimum(0f);
         YAxis rightAxis = barChart.getAxisRight();
-        rightAxis.r= false;
+        rightAxis.setDrawGridLines(false);
         rightAxis.h();
         rightAxis.F = false;
         rightAxis.setAxisMinimum(0f);
@@ -460,7 +460,7 @@ public class HealthDataFragment extends BaseFragment {
 // 配置折线图的图例
         lineChart.getLegend().setEnabled(false);
         lineChart.getAxisLeft().setEnabled(false);
-        lineChart.getAxisRight().r= false ;
+        lineChart.getAxisRight().setDrawGridLines(false) ;
         lineChart.setTouchEnabled(false); // 禁用触摸交互
         lineChart.setDragEnabled(false);
         lineChart.setScaleEnabled(false);
@@ -470,21 +470,21 @@ public class HealthDataFragment extends BaseFragment {
 // 配置折线图的 X 轴
         XAxis lineXAxis = lineChart.getXAxis();
         lineXAxis.E = 2;
-        lineXAxis.r= false;
+        lineXAxis.setDrawGridLines(false);
         lineXAxis.setTextSize(13f);
         lineXAxis.e = PermissionUtils.getColor(requireContext(), R.color.text_color_999);
 
-        lineXAxis.o = 1f;
-        lineXAxis.p = true;
+        lineXAxis.setGranularity(1f);
+        lineXAxis.setGranularityEnabled(true);
         lineXAxis.setAxisMinimum(-0.5f);
-        lineXAxis.f(23.5f);
-        lineXAxis.i(10);
-        lineXAxis.f = new HourLabelFormatter();
+        lineXAxis.setAxisMaximum(23.5f);
+        lineXAxis.setLabelCount(10);
+        lineXAxis.setValueFormatter(new HourLabelFormatter());
 
 // 配置折线图的 Y 轴
         lineChart.getAxisLeft().setAxisMinimum(0f);
         YAxis lineRightAxis = lineChart.getAxisRight();
-        lineRightAxis.r= false;
+        lineRightAxis.setDrawGridLines(false);
         lineRightAxis.h();
         lineRightAxis.setAxisMinimum(0f);
         lineRightAxis.J = 0f;
@@ -518,14 +518,14 @@ public class HealthDataFragment extends BaseFragment {
 
         switch (timeRange) {
             case 1: // Day
-                xAxis.f(23.5f);
-                xAxis.i(10);
-                xAxis.f = new IndexLabelFormatter();
+                xAxis.setAxisMaximum(23.5f);
+                xAxis.setLabelCount(10);
+                xAxis.setValueFormatter(new IndexLabelFormatter());
                 break;
             case 2: // Week
-                xAxis.f(6.5f);
-                xAxis.i(7);
-                xAxis.f = new ValueFormatter() {
+                xAxis.setAxisMaximum(6.5f);
+                xAxis.setLabelCount(7);
+                xAxis.setValueFormatter(new ValueFormatter() {
                     @Override
                     public String getFormattedValue(float value) {
                         // Index 0 is Monday and 6 is Sunday, matching the day offsets from
@@ -542,7 +542,7 @@ public class HealthDataFragment extends BaseFragment {
                             default: return context.getString(R.string.monday_text);
                         }
                     }
-                };
+                });
                 break;
             case 3: // Month
                 java.util.Calendar cal = java.util.Calendar.getInstance();
@@ -551,15 +551,15 @@ public class HealthDataFragment extends BaseFragment {
                 // below, matching the 0-based day indices built in buildEntries.
                 int daysInMonth = cal.getActualMaximum(java.util.Calendar.DAY_OF_MONTH);
 
-                xAxis.f((float)(daysInMonth - 0.5));
-                xAxis.i(10);
+                xAxis.setAxisMaximum((float)(daysInMonth - 0.5));
+                xAxis.setLabelCount(10);
 
-                xAxis.f = new OneBasedLabelFormatter();
+                xAxis.setValueFormatter(new OneBasedLabelFormatter());
                 break;
             case 4: // Year
-                xAxis.f(11.5f);
-                xAxis.i(12);
-                xAxis.f = new OneBasedIntLabelFormatter();
+                xAxis.setAxisMaximum(11.5f);
+                xAxis.setLabelCount(12);
+                xAxis.setValueFormatter(new OneBasedIntLabelFormatter());
                 break;
         }
     }

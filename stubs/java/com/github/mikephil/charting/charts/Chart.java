@@ -131,7 +131,7 @@ public abstract class Chart<D> extends View {
         float width = 0;
         paint.setTextSize(axis.getTextSize());
         if (axis.isEnabled() && axis.K == 1) {
-            for (float v : axis.labels()) width = Math.max(width, paint.measureText(axis.f.getFormattedValue(v)) + gap);
+            for (float v : axis.labels()) width = Math.max(width, paint.measureText(axis.getValueFormatter().getFormattedValue(v)) + gap);
         }
         return width;
     }
@@ -150,9 +150,9 @@ public abstract class Chart<D> extends View {
             paint.setTextSize(xAxis.getTextSize());
             for (float v : xAxis.labels()) {
                 paint.setColor(xAxis.e);
-                canvas.drawText(xAxis.f.getFormattedValue(v), x(v), below ? content.bottom + xLabels : content.top - gap, paint);
+                canvas.drawText(xAxis.getValueFormatter().getFormattedValue(v), x(v), below ? content.bottom + xLabels : content.top - gap, paint);
                 paint.setColor(Color.LTGRAY);
-                if (xAxis.r) canvas.drawLine(x(v), content.top, x(v), content.bottom, paint);
+                if (xAxis.isDrawGridLinesEnabled()) canvas.drawLine(x(v), content.top, x(v), content.bottom, paint);
             }
         }
         drawYAxis(canvas, left, true);
@@ -180,9 +180,9 @@ public abstract class Chart<D> extends View {
         paint.setStrokeWidth(1f);
         for (float v : axis.labels()) {
             paint.setColor(axis.e);
-            canvas.drawText(axis.f.getFormattedValue(v), x, y(axis, v) + axis.getTextSize() / 3, paint);
+            canvas.drawText(axis.getValueFormatter().getFormattedValue(v), x, y(axis, v) + axis.getTextSize() / 3, paint);
             paint.setColor(Color.LTGRAY);
-            if (axis.r) canvas.drawLine(content.left, y(axis, v), content.right, y(axis, v), paint);
+            if (axis.isDrawGridLinesEnabled()) canvas.drawLine(content.left, y(axis, v), content.right, y(axis, v), paint);
         }
         if (axis.F && axis.min <= 0 && axis.max >= 0) {
             paint.setColor(Color.GRAY);
