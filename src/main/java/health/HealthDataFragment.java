@@ -410,10 +410,10 @@ public class HealthDataFragment extends BaseFragment {
         barChart.setExtraBottomOffset(20f);
 
         XAxis xAxis = barChart.getXAxis();
-        xAxis.E = 2;
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setDrawGridLines(false);
         xAxis.setTextSize(13f);
-        xAxis.e = PermissionUtils.getColor(requireContext(), R.color.text_color_999);
+        xAxis.setTextColor(PermissionUtils.getColor(requireContext(), R.color.text_color_999));
 
         xAxis.setGranularity(1f);
         xAxis.setGranularityEnabled(true);
@@ -423,17 +423,17 @@ public class HealthDataFragment extends BaseFragment {
         configureXAxis();
 // 设置 Y 轴
         YAxis leftAxis = barChart.getAxisLeft();
-        leftAxis.h();
-        leftAxis.K = 1;
-        leftAxis.I = 15f;
+        leftAxis.resetAxisMaximum();
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.setSpaceTop(15f);
         leftAxis.setAxisMinimum(0f);
         YAxis rightAxis = barChart.getAxisRight();
         rightAxis.setDrawGridLines(false);
-        rightAxis.h();
-        rightAxis.F = false;
+        rightAxis.resetAxisMaximum();
+        rightAxis.setDrawZeroLine(false);
         rightAxis.setAxisMinimum(0f);
-        rightAxis.J = 0f;
-        rightAxis.I =15f;
+        rightAxis.setSpaceBottom(0f);
+        rightAxis.setSpaceTop(15f);
         rightAxis.setAxisMinimum(0f);
         rightAxis.setZeroLineWidth(0f);
         rightAxis.setTextSize(11f);
@@ -469,10 +469,10 @@ public class HealthDataFragment extends BaseFragment {
 
 // 配置折线图的 X 轴
         XAxis lineXAxis = lineChart.getXAxis();
-        lineXAxis.E = 2;
+        lineXAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         lineXAxis.setDrawGridLines(false);
         lineXAxis.setTextSize(13f);
-        lineXAxis.e = PermissionUtils.getColor(requireContext(), R.color.text_color_999);
+        lineXAxis.setTextColor(PermissionUtils.getColor(requireContext(), R.color.text_color_999));
 
         lineXAxis.setGranularity(1f);
         lineXAxis.setGranularityEnabled(true);
@@ -485,13 +485,13 @@ public class HealthDataFragment extends BaseFragment {
         lineChart.getAxisLeft().setAxisMinimum(0f);
         YAxis lineRightAxis = lineChart.getAxisRight();
         lineRightAxis.setDrawGridLines(false);
-        lineRightAxis.h();
+        lineRightAxis.resetAxisMaximum();
         lineRightAxis.setAxisMinimum(0f);
-        lineRightAxis.J = 0f;
-        lineRightAxis.I =15f;
+        lineRightAxis.setSpaceBottom(0f);
+        lineRightAxis.setSpaceTop(15f);
         lineRightAxis.setAxisMinimum(0f);
         lineRightAxis.setZeroLineWidth(0f);
-        lineRightAxis.F = false;
+        lineRightAxis.setDrawZeroLine(false);
         lineRightAxis.setTextSize(11f);
 // 配置折线图的图例
         Legend lineL = lineChart.getLegend();

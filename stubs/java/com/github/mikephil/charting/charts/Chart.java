@@ -110,8 +110,8 @@ public abstract class Chart<D> extends View {
         }
         if (x0 > x1) x0 = x1 = y0 = y1 = 0;
         xAxis.fit(x0 - xPad(), x1 + xPad(), 0, 0);
-        left.fit(y0, y1, left.I, left.J);
-        right.fit(y0, y1, right.I, right.J);
+        left.fit(y0, y1, left.getSpaceTop(), left.getSpaceBottom());
+        right.fit(y0, y1, right.getSpaceTop(), right.getSpaceBottom());
     }
 
     /** fitScreen: this stand-in never zooms, so it only redraws. */
@@ -130,7 +130,7 @@ public abstract class Chart<D> extends View {
     private float margin(YAxis axis) {
         float width = 0;
         paint.setTextSize(axis.getTextSize());
-        if (axis.isEnabled() && axis.K == 1) {
+        if (axis.isEnabled() && axis.getLabelPosition() == YAxis.YAxisLabelPosition.OUTSIDE_CHART) {
             for (float v : axis.labels()) width = Math.max(width, paint.measureText(axis.getValueFormatter().getFormattedValue(v)) + gap);
         }
         return width;
@@ -139,7 +139,7 @@ public abstract class Chart<D> extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         float xLabels = xAxis.isEnabled() ? xAxis.getTextSize() + gap : 0;
-        boolean below = xAxis.E == 2;
+        boolean below = xAxis.getPosition() == XAxis.XAxisPosition.BOTTOM;
         content.set(getPaddingLeft() + margin(left), getPaddingTop() + (below ? 0 : xLabels),
                 getWidth() - getPaddingRight() - margin(right),
                 getHeight() - getPaddingBottom() - extraBottom - (below ? xLabels : 0));
@@ -149,7 +149,7 @@ public abstract class Chart<D> extends View {
         if (xAxis.isEnabled()) {
             paint.setTextSize(xAxis.getTextSize());
             for (float v : xAxis.labels()) {
-                paint.setColor(xAxis.e);
+                paint.setColor(xAxis.getTextColor());
                 canvas.drawText(xAxis.getValueFormatter().getFormattedValue(v), x(v), below ? content.bottom + xLabels : content.top - gap, paint);
                 paint.setColor(Color.LTGRAY);
                 if (xAxis.isDrawGridLinesEnabled()) canvas.drawLine(x(v), content.top, x(v), content.bottom, paint);
@@ -173,18 +173,18 @@ public abstract class Chart<D> extends View {
 
     private void drawYAxis(Canvas canvas, YAxis axis, boolean isLeft) {
         if (!axis.isEnabled()) return;
-        boolean toLeft = isLeft == (axis.K == 1);
+        boolean toLeft = isLeft == (axis.getLabelPosition() == YAxis.YAxisLabelPosition.OUTSIDE_CHART);
         float x = (isLeft ? content.left : content.right) + (toLeft ? -gap : gap);
         paint.setTextSize(axis.getTextSize());
         paint.setTextAlign(toLeft ? Paint.Align.RIGHT : Paint.Align.LEFT);
         paint.setStrokeWidth(1f);
         for (float v : axis.labels()) {
-            paint.setColor(axis.e);
+            paint.setColor(axis.getTextColor());
             canvas.drawText(axis.getValueFormatter().getFormattedValue(v), x, y(axis, v) + axis.getTextSize() / 3, paint);
             paint.setColor(Color.LTGRAY);
             if (axis.isDrawGridLinesEnabled()) canvas.drawLine(content.left, y(axis, v), content.right, y(axis, v), paint);
         }
-        if (axis.F && axis.min <= 0 && axis.max >= 0) {
+        if (axis.isDrawZeroLineEnabled() && axis.min <= 0 && axis.max >= 0) {
             paint.setColor(Color.GRAY);
             paint.setStrokeWidth(axis.getZeroLineWidth());
             canvas.drawLine(content.left, y(axis, 0), content.right, y(axis, 0), paint);

@@ -44,6 +44,11 @@ public abstract class AxisBase extends ComponentBase {
         maxSet = true;
     }
 
+    /** Lets the data set the maximum again. */
+    public void resetAxisMaximum() {
+        maxSet = false;
+    }
+
     /** Fixes the axis minimum. */
     public void setAxisMinimum(float min) {
         this.min = min;

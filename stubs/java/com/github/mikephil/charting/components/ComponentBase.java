@@ -8,8 +8,7 @@ import com.github.mikephil.charting.utils.Utils;
 public abstract class ComponentBase {
     /** Drawn at all. */
     protected boolean mEnabled = true;
-    /** Text colour. */
-    public int e = Color.BLACK;
+    private int mTextColor = Color.BLACK;
     protected float mTextSize = Utils.convertDpToPixel(10f);
 
     public void setEnabled(boolean enabled) {
@@ -27,5 +26,13 @@ public abstract class ComponentBase {
 
     public float getTextSize() {
         return mTextSize;
+    }
+
+    public void setTextColor(int color) {
+        mTextColor = color;
+    }
+
+    public int getTextColor() {
+        return mTextColor;
     }
 }

@@ -2,6 +2,18 @@
 package com.github.mikephil.charting.components;
 
 public class XAxis extends AxisBase {
-    /** Label position: 2 below the chart, otherwise above it. */
-    public int E = 1;
+    public enum XAxisPosition {
+        TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE
+    }
+
+    /** Label position: the stand-in charts draw the labels below the chart at BOTTOM, otherwise above it. */
+    private XAxisPosition mPosition = XAxisPosition.TOP;
+
+    public void setPosition(XAxisPosition position) {
+        mPosition = position;
+    }
+
+    public XAxisPosition getPosition() {
+        return mPosition;
+    }
 }

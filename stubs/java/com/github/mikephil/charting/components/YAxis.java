@@ -4,12 +4,14 @@ package com.github.mikephil.charting.components;
 import com.github.mikephil.charting.utils.Utils;
 
 public class YAxis extends AxisBase {
-    /** Label position: 1 outside the chart, otherwise inside it. */
-    public int K = 1;
+    public enum YAxisLabelPosition {
+        OUTSIDE_CHART, INSIDE_CHART
+    }
+
+    private YAxisLabelPosition mPosition = YAxisLabelPosition.OUTSIDE_CHART;
     /** Space above and below the data, in percent of its span. */
-    public float I = 10f, J = 10f;
-    /** Draw a zero line. */
-    public boolean F;
+    private float mSpaceTop = 10f, mSpaceBottom = 10f;
+    private boolean mDrawZeroLine;
     protected float mZeroLineWidth = Utils.convertDpToPixel(1f);
 
     /** Sets the zero line's width in dp. */
@@ -21,8 +23,35 @@ public class YAxis extends AxisBase {
         return mZeroLineWidth;
     }
 
-    /** Lets the data set the maximum again. */
-    public void h() {
-        maxSet = false;
+    public void setPosition(YAxisLabelPosition position) {
+        mPosition = position;
+    }
+
+    public YAxisLabelPosition getLabelPosition() {
+        return mPosition;
+    }
+
+    public void setSpaceTop(float percent) {
+        mSpaceTop = percent;
+    }
+
+    public float getSpaceTop() {
+        return mSpaceTop;
+    }
+
+    public void setSpaceBottom(float percent) {
+        mSpaceBottom = percent;
+    }
+
+    public float getSpaceBottom() {
+        return mSpaceBottom;
+    }
+
+    public void setDrawZeroLine(boolean enabled) {
+        mDrawZeroLine = enabled;
+    }
+
+    public boolean isDrawZeroLineEnabled() {
+        return mDrawZeroLine;
     }
 }
