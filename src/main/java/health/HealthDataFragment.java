@@ -761,11 +761,11 @@ public class HealthDataFragment extends BaseFragment {
 
                 LineDataSet lineDataSet = new LineDataSet(limitedEntries);
                 lineDataSet.setLineWidth(1f);
-                lineDataSet.H = !records.isEmpty();
+                lineDataSet.setDrawCircles(!records.isEmpty());
 
-                lineDataSet.h0(chartColor);
+                lineDataSet.setColor(chartColor);
                 lineDataSet.setValueTextSize(12f);
-                lineDataSet.c0(new IntegerLabelFormatter());
+                lineDataSet.setValueFormatter(new IntegerLabelFormatter());
 
                 // 只有最后一个有效数据点为黑色，其余为透明
                 ArrayList<Integer> colors = new ArrayList<>();
@@ -780,31 +780,27 @@ public class HealthDataFragment extends BaseFragment {
                 }
 
                 int dataPointColor = getResources().getColor(R.color.main_color);
-                if (lineDataSet.B == null) {
-                    lineDataSet.B = new ArrayList<>();
-                }
-                lineDataSet.B.clear();
-                lineDataSet.B.add(dataPointColor);
-                lineDataSet.b = colors;
+                lineDataSet.setCircleColor(dataPointColor);
+                lineDataSet.setValueTextColors(colors);
 
-                lineDataSet.j = true;
+                lineDataSet.setDrawValues(true);
                 sets.add(lineDataSet);
             }
 
             LineData data = new LineData(sets);
             lineChart.setData(data);
-            lineChart.l();
+            lineChart.notifyDataSetChanged();
             lineChart.invalidate();
-            lineChart.e();
+            lineChart.fitScreen();
 
         } else {
             // --- 步骤 2: 如果不满足步数图的显示条件，则正常显示条形图 ---
             barDataSet = new BarDataSet(barEntries);
-            barDataSet.h0(chartColor);
-            barDataSet.j = (timeRange ==2);
+            barDataSet.setColor(chartColor);
+            barDataSet.setDrawValues((timeRange ==2));
             barDataSet.setValueTextSize(12f);
             // Keeps empty buckets free of a "0" label above their bars.
-            barDataSet.c0(new BlankZeroFormatter());
+            barDataSet.setValueFormatter(new BlankZeroFormatter());
 
             ArrayList sets = new ArrayList<>();
             sets.add(barDataSet);
@@ -813,24 +809,24 @@ public class HealthDataFragment extends BaseFragment {
 
             switch (timeRange) {
                 case 2: // 周
-                    barData.j = 0.4f;
+                    barData.setBarWidth(0.4f);
                     break;
                 case 3: // 月
-                    barData.j = 0.85f;
+                    barData.setBarWidth(0.85f);
                     break;
                 case 4: // 年
-                    barData.j = 0.65f;
+                    barData.setBarWidth(0.65f);
                     break;
                 case 1: // 天
-                    barData.j = 0.85f;
+                    barData.setBarWidth(0.85f);
                     break;
             }
 
             barChart.setData(barData);
             barChart.setFitBars(true);
-            barChart.l();
+            barChart.notifyDataSetChanged();
             barChart.invalidate();
-            barChart.e();
+            barChart.fitScreen();
         }
     }
 

@@ -41,7 +41,7 @@ public class BarChart extends Chart<BarData> {
 
     @Override
     float xPad() {
-        return fitBars && data != null ? data.j / 2 : 0;
+        return fitBars && data != null ? data.getBarWidth() / 2 : 0;
     }
 
     @Override
@@ -49,7 +49,7 @@ public class BarChart extends Chart<BarData> {
         paint.setStyle(Paint.Style.FILL);
         for (BarDataSet set : sets()) {
             BarVertexBuilder bars = new BarVertexBuilder(set.entryCount() * 4, false);
-            bars.barWidth = data.j;
+            bars.barWidth = data.getBarWidth();
             bars.fillVertices(set);
             float[] v = bars.vertices;
             paint.setColor(set.color);

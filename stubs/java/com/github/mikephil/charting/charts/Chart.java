@@ -54,7 +54,7 @@ public abstract class Chart<D> extends View {
 
     public void setData(D data) {
         this.data = data;
-        l();
+        notifyDataSetChanged();
     }
 
     public Description getDescription() {
@@ -96,8 +96,8 @@ public abstract class Chart<D> extends View {
         extraBottom = Utils.convertDpToPixel(dp);
     }
 
-    /** notifyDataSetChanged: fits the axes to the data. */
-    public void l() {
+    /** Fits the axes to the data. */
+    public void notifyDataSetChanged() {
         float x0 = Float.MAX_VALUE, x1 = -Float.MAX_VALUE, y0 = x0, y1 = x1;
         for (DataSet set : sets()) {
             for (int i = 0; i < set.entryCount(); i++) {
@@ -114,8 +114,8 @@ public abstract class Chart<D> extends View {
         right.fit(y0, y1, right.getSpaceTop(), right.getSpaceBottom());
     }
 
-    /** fitScreen: this stand-in never zooms, so it only redraws. */
-    public void e() {
+    /** This stand-in never zooms, so it only redraws. */
+    public void fitScreen() {
         invalidate();
     }
 
@@ -160,11 +160,11 @@ public abstract class Chart<D> extends View {
         drawData(canvas);
         paint.setTextAlign(Paint.Align.CENTER);
         for (DataSet set : sets()) {
-            if (!set.j || set.entryCount() > maxVisible) continue;
+            if (!set.isDrawValuesEnabled() || set.entryCount() > maxVisible) continue;
             paint.setTextSize(set.getValueTextSize());
             for (int i = 0; i < set.entryCount(); i++) {
                 Entry e = set.getEntryAt(i);
-                paint.setColor(set.b.get(i % set.b.size()));
+                paint.setColor(set.getValueTextColor(i));
                 float dy = valuesAbove == e.y >= 0 ? -gap : gap + set.getValueTextSize();
                 canvas.drawText(set.formatter.getFormattedValue(e.y), x(e.x), y(left, e.y) + dy, paint);
             }

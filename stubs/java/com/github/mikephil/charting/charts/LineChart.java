@@ -49,9 +49,9 @@ public class LineChart extends Chart<LineData> {
             paint.setColor(set.color);
             canvas.drawPath(path, paint);
             paint.setStyle(Paint.Style.FILL);
-            for (int i = 0; set.H && i < set.entryCount(); i++) {
+            for (int i = 0; set.isDrawCirclesEnabled() && i < set.entryCount(); i++) {
                 Entry e = set.getEntryAt(i);
-                paint.setColor(set.B == null || set.B.isEmpty() ? set.color : set.B.get(i % set.B.size()));
+                paint.setColor(set.getCircleColor(i));
                 canvas.drawCircle(x(e.x), y(left, e.y), gap, paint);
             }
         }

@@ -6,7 +6,7 @@ import java.util.List;
 public class BarData {
     private final List<BarDataSet> mDataSets;
     /** Bar width in x units. */
-    public float j = 0.85f;
+    private float mBarWidth = 0.85f;
 
     @SuppressWarnings("unchecked")
     public BarData(List dataSets) {
@@ -15,5 +15,13 @@ public class BarData {
 
     public List<BarDataSet> getDataSets() {
         return mDataSets;
+    }
+
+    public void setBarWidth(float width) {
+        mBarWidth = width;
+    }
+
+    public float getBarWidth() {
+        return mBarWidth;
     }
 }

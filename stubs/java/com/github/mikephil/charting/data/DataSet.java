@@ -14,10 +14,10 @@ public class DataSet implements ChartDataSet {
     protected final List<? extends Entry> mEntries;
     public int color = Color.GRAY;
     public ValueFormatter formatter = new ValueFormatter();
-    /** Draw value labels, mValueTextSize pixels high, coloured by b in turn. */
-    public boolean j = true;
+    /** Draw value labels, mValueTextSize pixels high, coloured by mValueColors in turn. */
+    private boolean mDrawValues = true;
     protected float mValueTextSize = Utils.convertDpToPixel(10f);
-    public List<Integer> b = List.of(Color.BLACK);
+    private List<Integer> mValueColors = List.of(Color.BLACK);
 
     public DataSet(List<? extends Entry> entries) {
         mEntries = entries;
@@ -27,12 +27,29 @@ public class DataSet implements ChartDataSet {
         return mEntries;
     }
 
-    public void h0(int color) {
+    public void setColor(int color) {
         this.color = color;
     }
 
-    public void c0(ValueFormatter formatter) {
+    public void setValueFormatter(ValueFormatter formatter) {
         this.formatter = formatter;
+    }
+
+    public void setDrawValues(boolean enabled) {
+        mDrawValues = enabled;
+    }
+
+    public boolean isDrawValuesEnabled() {
+        return mDrawValues;
+    }
+
+    public void setValueTextColors(List<Integer> colors) {
+        mValueColors = colors;
+    }
+
+    /** The colour of the value label at this index, the colours taken in turn. */
+    public int getValueTextColor(int index) {
+        return mValueColors.get(index % mValueColors.size());
     }
 
     /** Sets the value label size in dp. */
