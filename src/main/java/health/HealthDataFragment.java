@@ -410,30 +410,30 @@ public class HealthDataFragment extends BaseFragment {
         barChart.setExtraBottomOffset(20f);
 
         XAxis xAxis = barChart.getXAxis();
-        xAxis.E = 2;
-        xAxis.r= false;
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawGridLines(false);
         xAxis.setTextSize(13f);
-        xAxis.e = PermissionUtils.getColor(requireContext(), R.color.text_color_999);
+        xAxis.setTextColor(PermissionUtils.getColor(requireContext(), R.color.text_color_999));
 
-        xAxis.o = 1f;
-        xAxis.p = true;
+        xAxis.setGranularity(1f);
+        xAxis.setGranularityEnabled(true);
         xAxis.setAxisMinimum(-0.5f);
         // The axis depends on timeRange and selectedTime, so both must hold their current values
         // before this call.
         configureXAxis();
 // 设置 Y 轴
         YAxis leftAxis = barChart.getAxisLeft();
-        leftAxis.h();
-        leftAxis.K = 1;
-        leftAxis.I = 15f;
+        leftAxis.resetAxisMaximum();
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.setSpaceTop(15f);
         leftAxis.setAxisMinimum(0f);
         YAxis rightAxis = barChart.getAxisRight();
-        rightAxis.r= false;
-        rightAxis.h();
-        rightAxis.F = false;
+        rightAxis.setDrawGridLines(false);
+        rightAxis.resetAxisMaximum();
+        rightAxis.setDrawZeroLine(false);
         rightAxis.setAxisMinimum(0f);
-        rightAxis.J = 0f;
-        rightAxis.I =15f;
+        rightAxis.setSpaceBottom(0f);
+        rightAxis.setSpaceTop(15f);
         rightAxis.setAxisMinimum(0f);
         rightAxis.setZeroLineWidth(0f);
         rightAxis.setTextSize(11f);
@@ -460,7 +460,7 @@ public class HealthDataFragment extends BaseFragment {
 // 配置折线图的图例
         lineChart.getLegend().setEnabled(false);
         lineChart.getAxisLeft().setEnabled(false);
-        lineChart.getAxisRight().r= false ;
+        lineChart.getAxisRight().setDrawGridLines(false) ;
         lineChart.setTouchEnabled(false); // 禁用触摸交互
         lineChart.setDragEnabled(false);
         lineChart.setScaleEnabled(false);
@@ -469,29 +469,29 @@ public class HealthDataFragment extends BaseFragment {
 
 // 配置折线图的 X 轴
         XAxis lineXAxis = lineChart.getXAxis();
-        lineXAxis.E = 2;
-        lineXAxis.r= false;
+        lineXAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        lineXAxis.setDrawGridLines(false);
         lineXAxis.setTextSize(13f);
-        lineXAxis.e = PermissionUtils.getColor(requireContext(), R.color.text_color_999);
+        lineXAxis.setTextColor(PermissionUtils.getColor(requireContext(), R.color.text_color_999));
 
-        lineXAxis.o = 1f;
-        lineXAxis.p = true;
+        lineXAxis.setGranularity(1f);
+        lineXAxis.setGranularityEnabled(true);
         lineXAxis.setAxisMinimum(-0.5f);
-        lineXAxis.f(23.5f);
-        lineXAxis.i(10);
-        lineXAxis.f = new HourLabelFormatter();
+        lineXAxis.setAxisMaximum(23.5f);
+        lineXAxis.setLabelCount(10);
+        lineXAxis.setValueFormatter(new HourLabelFormatter());
 
 // 配置折线图的 Y 轴
         lineChart.getAxisLeft().setAxisMinimum(0f);
         YAxis lineRightAxis = lineChart.getAxisRight();
-        lineRightAxis.r= false;
-        lineRightAxis.h();
+        lineRightAxis.setDrawGridLines(false);
+        lineRightAxis.resetAxisMaximum();
         lineRightAxis.setAxisMinimum(0f);
-        lineRightAxis.J = 0f;
-        lineRightAxis.I =15f;
+        lineRightAxis.setSpaceBottom(0f);
+        lineRightAxis.setSpaceTop(15f);
         lineRightAxis.setAxisMinimum(0f);
         lineRightAxis.setZeroLineWidth(0f);
-        lineRightAxis.F = false;
+        lineRightAxis.setDrawZeroLine(false);
         lineRightAxis.setTextSize(11f);
 // 配置折线图的图例
         Legend lineL = lineChart.getLegend();
@@ -518,14 +518,14 @@ public class HealthDataFragment extends BaseFragment {
 
         switch (timeRange) {
             case 1: // Day
-                xAxis.f(23.5f);
-                xAxis.i(10);
-                xAxis.f = new IndexLabelFormatter();
+                xAxis.setAxisMaximum(23.5f);
+                xAxis.setLabelCount(10);
+                xAxis.setValueFormatter(new IndexLabelFormatter());
                 break;
             case 2: // Week
-                xAxis.f(6.5f);
-                xAxis.i(7);
-                xAxis.f = new ValueFormatter() {
+                xAxis.setAxisMaximum(6.5f);
+                xAxis.setLabelCount(7);
+                xAxis.setValueFormatter(new ValueFormatter() {
                     @Override
                     public String getFormattedValue(float value) {
                         // Index 0 is Monday and 6 is Sunday, matching the day offsets from
@@ -542,7 +542,7 @@ public class HealthDataFragment extends BaseFragment {
                             default: return context.getString(R.string.monday_text);
                         }
                     }
-                };
+                });
                 break;
             case 3: // Month
                 java.util.Calendar cal = java.util.Calendar.getInstance();
@@ -551,15 +551,15 @@ public class HealthDataFragment extends BaseFragment {
                 // below, matching the 0-based day indices built in buildEntries.
                 int daysInMonth = cal.getActualMaximum(java.util.Calendar.DAY_OF_MONTH);
 
-                xAxis.f((float)(daysInMonth - 0.5));
-                xAxis.i(10);
+                xAxis.setAxisMaximum((float)(daysInMonth - 0.5));
+                xAxis.setLabelCount(10);
 
-                xAxis.f = new OneBasedLabelFormatter();
+                xAxis.setValueFormatter(new OneBasedLabelFormatter());
                 break;
             case 4: // Year
-                xAxis.f(11.5f);
-                xAxis.i(12);
-                xAxis.f = new OneBasedIntLabelFormatter();
+                xAxis.setAxisMaximum(11.5f);
+                xAxis.setLabelCount(12);
+                xAxis.setValueFormatter(new OneBasedIntLabelFormatter());
                 break;
         }
     }
@@ -761,11 +761,11 @@ public class HealthDataFragment extends BaseFragment {
 
                 LineDataSet lineDataSet = new LineDataSet(limitedEntries);
                 lineDataSet.setLineWidth(1f);
-                lineDataSet.H = !records.isEmpty();
+                lineDataSet.setDrawCircles(!records.isEmpty());
 
-                lineDataSet.h0(chartColor);
+                lineDataSet.setColor(chartColor);
                 lineDataSet.setValueTextSize(12f);
-                lineDataSet.c0(new IntegerLabelFormatter());
+                lineDataSet.setValueFormatter(new IntegerLabelFormatter());
 
                 // 只有最后一个有效数据点为黑色，其余为透明
                 ArrayList<Integer> colors = new ArrayList<>();
@@ -780,31 +780,27 @@ public class HealthDataFragment extends BaseFragment {
                 }
 
                 int dataPointColor = getResources().getColor(R.color.main_color);
-                if (lineDataSet.B == null) {
-                    lineDataSet.B = new ArrayList<>();
-                }
-                lineDataSet.B.clear();
-                lineDataSet.B.add(dataPointColor);
-                lineDataSet.b = colors;
+                lineDataSet.setCircleColor(dataPointColor);
+                lineDataSet.setValueTextColors(colors);
 
-                lineDataSet.j = true;
+                lineDataSet.setDrawValues(true);
                 sets.add(lineDataSet);
             }
 
             LineData data = new LineData(sets);
             lineChart.setData(data);
-            lineChart.l();
+            lineChart.notifyDataSetChanged();
             lineChart.invalidate();
-            lineChart.e();
+            lineChart.fitScreen();
 
         } else {
             // --- 步骤 2: 如果不满足步数图的显示条件，则正常显示条形图 ---
             barDataSet = new BarDataSet(barEntries);
-            barDataSet.h0(chartColor);
-            barDataSet.j = (timeRange ==2);
+            barDataSet.setColor(chartColor);
+            barDataSet.setDrawValues((timeRange ==2));
             barDataSet.setValueTextSize(12f);
             // Keeps empty buckets free of a "0" label above their bars.
-            barDataSet.c0(new BlankZeroFormatter());
+            barDataSet.setValueFormatter(new BlankZeroFormatter());
 
             ArrayList sets = new ArrayList<>();
             sets.add(barDataSet);
@@ -813,24 +809,24 @@ public class HealthDataFragment extends BaseFragment {
 
             switch (timeRange) {
                 case 2: // 周
-                    barData.j = 0.4f;
+                    barData.setBarWidth(0.4f);
                     break;
                 case 3: // 月
-                    barData.j = 0.85f;
+                    barData.setBarWidth(0.85f);
                     break;
                 case 4: // 年
-                    barData.j = 0.65f;
+                    barData.setBarWidth(0.65f);
                     break;
                 case 1: // 天
-                    barData.j = 0.85f;
+                    barData.setBarWidth(0.85f);
                     break;
             }
 
             barChart.setData(barData);
             barChart.setFitBars(true);
-            barChart.l();
+            barChart.notifyDataSetChanged();
             barChart.invalidate();
-            barChart.e();
+            barChart.fitScreen();
         }
     }
 

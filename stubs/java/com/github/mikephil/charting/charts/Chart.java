@@ -54,7 +54,7 @@ public abstract class Chart<D> extends View {
 
     public void setData(D data) {
         this.data = data;
-        l();
+        notifyDataSetChanged();
     }
 
     public Description getDescription() {
@@ -96,8 +96,8 @@ public abstract class Chart<D> extends View {
         extraBottom = Utils.convertDpToPixel(dp);
     }
 
-    /** notifyDataSetChanged: fits the axes to the data. */
-    public void l() {
+    /** Fits the axes to the data. */
+    public void notifyDataSetChanged() {
         float x0 = Float.MAX_VALUE, x1 = -Float.MAX_VALUE, y0 = x0, y1 = x1;
         for (DataSet set : sets()) {
             for (int i = 0; i < set.entryCount(); i++) {
@@ -110,12 +110,12 @@ public abstract class Chart<D> extends View {
         }
         if (x0 > x1) x0 = x1 = y0 = y1 = 0;
         xAxis.fit(x0 - xPad(), x1 + xPad(), 0, 0);
-        left.fit(y0, y1, left.I, left.J);
-        right.fit(y0, y1, right.I, right.J);
+        left.fit(y0, y1, left.getSpaceTop(), left.getSpaceBottom());
+        right.fit(y0, y1, right.getSpaceTop(), right.getSpaceBottom());
     }
 
-    /** fitScreen: this stand-in never zooms, so it only redraws. */
-    public void e() {
+    /** This stand-in never zooms, so it only redraws. */
+    public void fitScreen() {
         invalidate();
     }
 
@@ -130,8 +130,8 @@ public abstract class Chart<D> extends View {
     private float margin(YAxis axis) {
         float width = 0;
         paint.setTextSize(axis.getTextSize());
-        if (axis.isEnabled() && axis.K == 1) {
-            for (float v : axis.labels()) width = Math.max(width, paint.measureText(axis.f.getFormattedValue(v)) + gap);
+        if (axis.isEnabled() && axis.getLabelPosition() == YAxis.YAxisLabelPosition.OUTSIDE_CHART) {
+            for (float v : axis.labels()) width = Math.max(width, paint.measureText(axis.getValueFormatter().getFormattedValue(v)) + gap);
         }
         return width;
     }
@@ -139,7 +139,7 @@ public abstract class Chart<D> extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         float xLabels = xAxis.isEnabled() ? xAxis.getTextSize() + gap : 0;
-        boolean below = xAxis.E == 2;
+        boolean below = xAxis.getPosition() == XAxis.XAxisPosition.BOTTOM;
         content.set(getPaddingLeft() + margin(left), getPaddingTop() + (below ? 0 : xLabels),
                 getWidth() - getPaddingRight() - margin(right),
                 getHeight() - getPaddingBottom() - extraBottom - (below ? xLabels : 0));
@@ -149,10 +149,10 @@ public abstract class Chart<D> extends View {
         if (xAxis.isEnabled()) {
             paint.setTextSize(xAxis.getTextSize());
             for (float v : xAxis.labels()) {
-                paint.setColor(xAxis.e);
-                canvas.drawText(xAxis.f.getFormattedValue(v), x(v), below ? content.bottom + xLabels : content.top - gap, paint);
+                paint.setColor(xAxis.getTextColor());
+                canvas.drawText(xAxis.getValueFormatter().getFormattedValue(v), x(v), below ? content.bottom + xLabels : content.top - gap, paint);
                 paint.setColor(Color.LTGRAY);
-                if (xAxis.r) canvas.drawLine(x(v), content.top, x(v), content.bottom, paint);
+                if (xAxis.isDrawGridLinesEnabled()) canvas.drawLine(x(v), content.top, x(v), content.bottom, paint);
             }
         }
         drawYAxis(canvas, left, true);
@@ -160,11 +160,11 @@ public abstract class Chart<D> extends View {
         drawData(canvas);
         paint.setTextAlign(Paint.Align.CENTER);
         for (DataSet set : sets()) {
-            if (!set.j || set.entryCount() > maxVisible) continue;
+            if (!set.isDrawValuesEnabled() || set.entryCount() > maxVisible) continue;
             paint.setTextSize(set.getValueTextSize());
             for (int i = 0; i < set.entryCount(); i++) {
                 Entry e = set.getEntryAt(i);
-                paint.setColor(set.b.get(i % set.b.size()));
+                paint.setColor(set.getValueTextColor(i));
                 float dy = valuesAbove == e.y >= 0 ? -gap : gap + set.getValueTextSize();
                 canvas.drawText(set.formatter.getFormattedValue(e.y), x(e.x), y(left, e.y) + dy, paint);
             }
@@ -173,18 +173,18 @@ public abstract class Chart<D> extends View {
 
     private void drawYAxis(Canvas canvas, YAxis axis, boolean isLeft) {
         if (!axis.isEnabled()) return;
-        boolean toLeft = isLeft == (axis.K == 1);
+        boolean toLeft = isLeft == (axis.getLabelPosition() == YAxis.YAxisLabelPosition.OUTSIDE_CHART);
         float x = (isLeft ? content.left : content.right) + (toLeft ? -gap : gap);
         paint.setTextSize(axis.getTextSize());
         paint.setTextAlign(toLeft ? Paint.Align.RIGHT : Paint.Align.LEFT);
         paint.setStrokeWidth(1f);
         for (float v : axis.labels()) {
-            paint.setColor(axis.e);
-            canvas.drawText(axis.f.getFormattedValue(v), x, y(axis, v) + axis.getTextSize() / 3, paint);
+            paint.setColor(axis.getTextColor());
+            canvas.drawText(axis.getValueFormatter().getFormattedValue(v), x, y(axis, v) + axis.getTextSize() / 3, paint);
             paint.setColor(Color.LTGRAY);
-            if (axis.r) canvas.drawLine(content.left, y(axis, v), content.right, y(axis, v), paint);
+            if (axis.isDrawGridLinesEnabled()) canvas.drawLine(content.left, y(axis, v), content.right, y(axis, v), paint);
         }
-        if (axis.F && axis.min <= 0 && axis.max >= 0) {
+        if (axis.isDrawZeroLineEnabled() && axis.min <= 0 && axis.max >= 0) {
             paint.setColor(Color.GRAY);
             paint.setStrokeWidth(axis.getZeroLineWidth());
             canvas.drawLine(content.left, y(axis, 0), content.right, y(axis, 0), paint);
