@@ -18,7 +18,7 @@ import bluetooth.BluetoothHelper;
 import model.DeviceConfig;
 import listener.ResultListListener;
 import listener.ScanResultHandler;
-import listener.SyncConstants;
+import listener.ScanSessionListener;
 import log.Logger;
 
 @TargetApi(18)
@@ -55,7 +55,7 @@ public final class BleScanner {
     public final ScanSession callback = new ScanSession() {
         @Override
         public final void onFinished(boolean success) {
-            SyncConstants listener = callback.listener;
+            ScanSessionListener listener = callback.listener;
             if (listener != null) {
                 ((ScanCallbackImpl) listener).onScanStart();
             }
@@ -63,7 +63,7 @@ public final class BleScanner {
 
         @Override
         public final void onDeviceFound(BluetoothDeviceInfo device) {
-            SyncConstants listener = callback.listener;
+            ScanSessionListener listener = callback.listener;
             if (listener == null) {
                 return;
             }
@@ -233,7 +233,7 @@ public final class BleScanner {
                 }
             } else {
                 // In passive mode the whole list, possibly null, goes to a ResultListListener.
-                SyncConstants listener = session.listener;
+                ScanSessionListener listener = session.listener;
                 ResultListListener resultListListener = (ResultListListener) listener;
                 if (resultListListener != null) {
                     resultListListener.onResults(results);

@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.bluetooth.BluetoothDeviceInfo;
 import listener.ScanResultHandler;
-import listener.SyncConstants;
+import listener.ScanSessionListener;
 
 /**
  * One LE scan, as the adapter's callback: each advertisement goes to the main thread (onStart, then
@@ -19,7 +19,7 @@ import listener.SyncConstants;
  * says what each step does. The name and address rules (BluetoothHelper.scanSettings) are never set.
  */
 public abstract class ScanSession implements BluetoothAdapter.LeScanCallback {
-    public SyncConstants listener;
+    public ScanSessionListener listener;
     /** The listener connects to what was found (a ScanResultHandler) rather than taking the list. */
     public boolean active;
     public boolean running;
@@ -37,7 +37,7 @@ public abstract class ScanSession implements BluetoothAdapter.LeScanCallback {
 
     public abstract void onResults(List<BluetoothDeviceInfo> results);
 
-    public void prepare(String[] names, String address, boolean fuzzy, long timeoutMillis, SyncConstants listener) {
+    public void prepare(String[] names, String address, boolean fuzzy, long timeoutMillis, ScanSessionListener listener) {
         this.timeoutMillis = timeoutMillis;
         this.listener = listener;
         active = listener instanceof ScanResultHandler;

@@ -1,5 +1,5 @@
 package listener;
 
 /** What a scan session reports to: a ResultListListener, or a ScanResultHandler that connects. */
-public interface SyncConstants {
+public interface ScanSessionListener {
 }
