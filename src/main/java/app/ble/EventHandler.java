@@ -62,7 +62,7 @@ public final class EventHandler extends Handler {
                             // Ends the current call through getITelephony and endCall, looked up
                             // by reflection. Any failure is logged and nothing else happens for
                             // this message.
-                            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+                            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                             Method getITelephony = Class.forName(telephonyManager.getClass().getName())
                                     .getDeclaredMethod("getITelephony");
                             getITelephony.setAccessible(true);
